@@ -1,0 +1,37 @@
+package com.callalio.xyjpk.activity.common;
+
+/**
+ * Title fragment that loads data each time it becomes visible to the user.
+ */
+public abstract class LazyTitleFragment extends TitleFragment {
+
+    protected abstract void onLazyLoad();
+
+    protected void onInvisible() {
+    }
+
+    protected boolean visibleToUser;
+
+
+    protected void onCancel() {
+        onLazyLoad();
+    }
+
+    // 对用户可见时加载数据，否则回调 onInvisible
+    @Override
+    public void d(boolean isVisibleToUser) {
+        super.d(isVisibleToUser);
+
+        // The branch follows r(), not the argument. Every visible change runs onCancel and so
+        // loads again, so loads can repeat.
+        if (r()) {
+            visibleToUser = true;
+            onCancel();
+        } else {
+            visibleToUser = false;
+            onInvisible();
+
+        }
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.callalio.xyjpk.activity.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.callalio.xyjpk.R;
+import com.callalio.xyjpk.entity.HomeRecommendEntity;
+
+/**
+ * Full-screen player started from PlaylistActivity; it reads the start position, path and video
+ * from the launching intent and returns the position on exit.
+ */
+public class FullScreenPlayActivity extends PlayVideoActivity {
+	private long position;
+	private String resourcePath;
+	private HomeRecommendEntity video;
+
+	private void startPlayback(View v) {
+		fullScreenButton.setVisibility(View.INVISIBLE);
+		v.findViewById(R.id.videoView_headerbar).setVisibility(View.GONE);
+
+		// Playback only starts when a positive position and a non-empty path were passed, so a
+		// start at 0 leaves the player idle.
+		if (position > 0 && !TextUtils.isEmpty(resourcePath)) {
+			setVideoUrl(resourcePath);
+		}
+	}
+
+	@Override
+	protected void finishWithPosition(long position) {
+		Intent i = new Intent();
+		i.putExtra("currentPosition", position);
+		// Result code matches what PlaylistActivity checks in onActivityResult before reading
+		// "currentPosition".
+		setResult(PlayVideoActivity.FULLSCREEN_EXIT_RESULT_CODE, i);
+		finish();
+	}
+
+	@Override
+	protected long getPosition() {
+		return position;
+	}
+
+	@Override
+	protected String getActivityName() {
+		return this.getClass().getSimpleName();
+	}
+
+	@Override
+	public HomeRecommendEntity getVideo() {
+		return video != null ? video : null;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A missing extra gives 0, which startPlayback treats as nothing to resume.
+		position = getIntent().getLongExtra("currentPosition", 0);
+		resourcePath = getIntent().getStringExtra("currentResourcePath");
+		video = (HomeRecommendEntity) getIntent().getSerializableExtra(
+				"current_video");
+		View view = LayoutInflater.from(this).inflate(
+				R.layout.activity_play_video_full, null);
+		setContentView(view);
+		// Views must be bound before startPlayback, which uses fullScreenButton and the player
+		// views.
+		initPlayView(view);
+		startPlayback(view);
+	}
+}

@@ -1,0 +1,46 @@
+package com.callalio.xyjpk.activity.home;
+
+import com.callalio.xyjpk.api.ApiParser;
+import com.callalio.xyjpk.api.LoadingAnimator;
+import com.callalio.xyjpk.exception.ResponseException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+
+/**
+ * Loads the related list into relatedList and shows it; any parse failure or request failure
+ * switches the flipper to child 5.
+ */
+class PlaylistResponseHandler extends com.loopj.android.http.h {
+
+    private final PlaylistActivity activity;
+
+    PlaylistResponseHandler(PlaylistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        LoadingAnimator.getInstance().dismiss();
+        // Decoded with the platform default charset.
+        String respStr = new String(responseBody);
+        try {
+            activity.relatedList = ApiParser.parseRecommendListSimple(respStr);
+            activity.showList(activity.relatedList);
+            // Returns early so only a failed parse falls through to the error view.
+            return;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (ResponseException exception) {
+            exception.printStackTrace();
+        }
+        activity.contentFlipper.setDisplayedChild(5);
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        LoadingAnimator.getInstance().dismiss();
+        activity.contentFlipper.setDisplayedChild(5);
+    }
+
+}

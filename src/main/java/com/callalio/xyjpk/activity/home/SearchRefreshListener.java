@@ -1,0 +1,36 @@
+package com.callalio.xyjpk.activity.home;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down restarts the search at page 1; pull-up asks for the next page with the same keyword.
+ */
+class SearchRefreshListener implements com.handmark.pulltorefresh.library.l<GridView> {
+
+    private final SearchActivity activity;
+
+    SearchRefreshListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<GridView> refreshView) {
+        activity.refreshing = false;
+        // A new search resets paging and the stored total before querying.
+        activity.page = 1;
+        activity.offset = 0;
+        activity.search(activity.keyword);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<GridView> refreshView) {
+        // The page number is increased before the request, so the response handler sees the page
+        // just asked for.
+        activity.page++;
+        activity.refreshing = false;
+        activity.search(activity.keyword);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.callalio.xyjpk.activity.other;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.callalio.xyjpk.api.LoginUtils;
+
+/**
+ * Updates the mine tab's login-dependent views on the main thread when it receives refreshWhat.
+ * Other message codes are ignored.
+ */
+class TabMineHandler extends Handler {
+	final TabMineFragment fragment;
+
+	TabMineHandler(TabMineFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == TabMineFragment.refreshWhat) {
+			// When logged in, this shows the nickname and the password and logout rows and hides
+			// the avatar view. Logged out, it shows the login prompt instead.
+			if (LoginUtils.isLogin(fragment.user)) {
+				fragment.nameText.setText(fragment.user.getNickName());
+				TabMineFragment.updatePasswordLayout.setVisibility(View.VISIBLE);
+				TabMineFragment.logoutLayout.setVisibility(View.VISIBLE);
+				fragment.avatarView.setVisibility(View.GONE);
+			} else {
+				TabMineFragment.updatePasswordLayout.setVisibility(View.GONE);
+				TabMineFragment.logoutLayout.setVisibility(View.GONE);
+				fragment.nameText.setText("登陆/注册");
+				fragment.avatarView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}

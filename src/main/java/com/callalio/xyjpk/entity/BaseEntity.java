@@ -1,0 +1,9 @@
+package com.callalio.xyjpk.entity;
+
+import java.io.Serializable;
+
+/**
+ * 描述：Entity基类
+**/
+public class BaseEntity implements Serializable {
+}
