@@ -88,7 +88,7 @@ public class ApiParser {
      * Returns false for null or empty input, and true only when the payload's "done" field equals
      * 1. The raw response is checked only for emptiness and is not parsed.
      */
-    public static boolean isDoneResponse(String responseData, String response) {
+    public static boolean isDoneResponse(String responseData, String response) throws JSONException {
         boolean result = true;
         if (responseData == null || response == null || "".equals(responseData) || "".equals(response)) {
             LogUtils.e(LOG_TAG, "response string or response data is null! responseData:" + responseData + "\tresponse:" + response);

@@ -26,23 +26,23 @@ public abstract class BaseFragment extends Fragment {
     private Dialog loadingDialog;
 
     public void navigateTo(Class<?> cls) {
-        Intent intent = new Intent(j(), cls);
-        a(intent);
+        Intent intent = new Intent(getActivity(), cls);
+        startActivity(intent);
     }
 
     public void navigateTo(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(j(), cls);
+        Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        a(intent);
+        startActivity(intent);
     }
 
     public final void showLoading(String msg) {
 
         // Precondition: the fragment must be attached, because the host activity is used without a
         // null check.
-        Activity activity = j();
+        Activity activity = getActivity();
 
         if (activity.getWindow() == null || activity.isFinishing()) {
             return;
@@ -73,19 +73,19 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String text) {
         // Shows nothing for null or empty text, or when j() is null.
-        if (j() != null && !TextUtils.isEmpty(text)) {
-            Toast.makeText(j(), text, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
 
 }

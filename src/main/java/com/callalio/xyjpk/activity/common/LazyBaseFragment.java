@@ -19,12 +19,12 @@ public abstract class LazyBaseFragment extends BaseFragment {
 
     // 对用户可见时加载数据，否则回调 onInvisible
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // The branch follows r(), not the isVisibleToUser argument. Each visible change calls
         // loadData again, so loads can repeat.
-        if (r()) {
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             loadData();
         } else {

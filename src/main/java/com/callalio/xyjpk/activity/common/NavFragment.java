@@ -31,7 +31,7 @@ public abstract class NavFragment extends BaseFragment {
     private LayoutInflater layoutInflater;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept because findViews looks up the views inside it.
         rootView = inflater.inflate(R.layout.fragment_title, container, false);
         findViews();
@@ -49,9 +49,9 @@ public abstract class NavFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        appContext = j().getApplicationContext();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appContext = getActivity().getApplicationContext();
     }
 
     public void setContent(View contentLayout) {
@@ -60,9 +60,9 @@ public abstract class NavFragment extends BaseFragment {
 
         // Looked up in the content layout. Each field is null when that layout has no view with
         // the id.
-        extraButtonOne = (ImageView) contentLayout.findViewById(R.id.btn_date_selector);
-        extraButtonTwo = (ImageView) contentLayout.findViewById(R.id.filter_select);
-        extraButtonThree = (ImageView) contentLayout.findViewById(R.id.btn_set_top);
+        extraButtonOne = (ImageView) contentLayout.findViewById(R.id.net_status_image);
+        extraButtonTwo = (ImageView) contentLayout.findViewById(R.id.load_error_image);
+        extraButtonThree = (View) contentLayout.findViewById(R.id.reload_button);
 
     }
 
@@ -89,8 +89,8 @@ public abstract class NavFragment extends BaseFragment {
      */
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The views are looked up again here, so the fields point into the current rootView.
         findViews();
     }

@@ -25,7 +25,7 @@ public abstract class TitleFragment extends BaseFragment {
     private LayoutInflater layoutInflater;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtils.log("TitleFragment", inflater.toString());
         // Not attached to container; the fragment framework adds the returned root view itself.
         rootView = inflater.inflate(R.layout.activity_title, container, false);
@@ -44,10 +44,10 @@ public abstract class TitleFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The application context is stored for use by findViews.
-        appContext = j().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
     }
 
     public void setContent(View contentView) {
@@ -86,8 +86,8 @@ public abstract class TitleFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The views are looked up again, so the fields refer to the current root view.
         findViews();
     }

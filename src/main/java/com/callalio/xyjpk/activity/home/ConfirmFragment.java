@@ -84,6 +84,13 @@ public class ConfirmFragment extends DialogFragment {
 		}
 	}
 
+	/**
+	 * True while the dialog is on screen.
+	 */
+	public boolean isShowing() {
+		return getDialog() != null && getDialog().isShowing();
+	}
+
 	public void setCallback(ConfirmCallback callback) {
 		this.callback = callback;
 	}

@@ -135,7 +135,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 	 * Returns the current position in ms, or 0 when the player is not in a playback state or the
 	 * user is dragging the seek bar.
 	 */
-	private long updateProgress() {
+	long updateProgress() {
 
 		if (playButton.isShown()) {
 			playButton.setVisibility(View.INVISIBLE);

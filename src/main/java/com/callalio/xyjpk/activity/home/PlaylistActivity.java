@@ -107,6 +107,9 @@ public class PlaylistActivity extends PlayVideoActivity implements
 		shareButton.setOnClickListener(clickListener);
 		collectButton.setOnClickListener(clickListener);
 		headerText.setOnClickListener(clickListener);
+		findViewById(R.id.net_status_image).setOnClickListener(clickListener);
+		findViewById(R.id.load_error_image).setOnClickListener(clickListener);
+		findViewById(R.id.reload_button).setOnClickListener(clickListener);
 		// Must run before switchTab, which dereferences currentTab and activeIndicator.
 		selectDefaultTab();
 
@@ -125,7 +128,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 		updateCollectIcon(isCollect);
 	}
 
-	private void switchTab(TextView textView, int idx, ImageView indicator) {
+	void switchTab(TextView textView, int idx, ImageView indicator) {
 		if (currentTab != textView) {
 			textView.setBackgroundResource(R.drawable.small_tab_on);
 			textView.setTextColor(Color.WHITE);
@@ -139,7 +142,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 		}
 	}
 
-	private void showList(List<HomeRecommendEntity> data) {
+	void showList(List<HomeRecommendEntity> data) {
 		// Empty or null data shows child 3. A non-empty list needs a non-null video to mark the
 		// selected item.
 		if (data != null && data.size() != 0) {

@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Loads the playlist into playlist and shows it; any parse failure or request failure switches the
  * flipper to child 5.
  */
-class PlaylistRecommendHandler extends com.loopj.android.http.h {
+class PlaylistRecommendHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final PlaylistActivity activity;
 
@@ -20,7 +20,7 @@ class PlaylistRecommendHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LoadingAnimator.getInstance().dismiss();
         String respStr = new String(responseBody);
         try {
@@ -37,7 +37,7 @@ class PlaylistRecommendHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LoadingAnimator.getInstance().dismiss();
         activity.contentFlipper.setDisplayedChild(5);
     }

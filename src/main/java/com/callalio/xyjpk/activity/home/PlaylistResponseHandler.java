@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Loads the related list into relatedList and shows it; any parse failure or request failure
  * switches the flipper to child 5.
  */
-class PlaylistResponseHandler extends com.loopj.android.http.h {
+class PlaylistResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final PlaylistActivity activity;
 
@@ -20,7 +20,7 @@ class PlaylistResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LoadingAnimator.getInstance().dismiss();
         // Decoded with the platform default charset.
         String respStr = new String(responseBody);
@@ -38,7 +38,7 @@ class PlaylistResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LoadingAnimator.getInstance().dismiss();
         activity.contentFlipper.setDisplayedChild(5);
     }

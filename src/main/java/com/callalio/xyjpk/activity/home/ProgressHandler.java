@@ -16,7 +16,7 @@ class ProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 3:
-			activity.setProgress();
+			activity.updateProgress();
 			if (!activity.touchingSeekBar) {
 
 				sendMessageDelayed(obtainMessage(3), 1000L);

@@ -118,6 +118,7 @@ public class SearchActivity extends TitleFragmentActivity implements
 			// A new search starts from page 1 and drops earlier results, so results from two
 			// different keywords never mix.
 			page = 1;
+			offset = 0;
 			refreshing=true;
 			entities.removeAll(entities);// 清空原有数据
 			viewFlipper.setDisplayedChild(0);
@@ -158,7 +159,7 @@ public class SearchActivity extends TitleFragmentActivity implements
 		navigateTo(PlaylistActivity.class, bundle);
 	}
 
-	private void search(String keyword) {
+	void search(String keyword) {
 		// Empty or null keywords never reach the API, so the loading overlay is not shown for
 		// them.
 		if (TextUtils.isEmpty(keyword)) {
@@ -178,7 +179,7 @@ public class SearchActivity extends TitleFragmentActivity implements
 			e.printStackTrace();
 			// Ends the pull-to-refresh state so the grid does not stay stuck refreshing after a
 			// failed request.
-			resultGrid.j();
+			resultGrid.onRefreshComplete();
 			// keep already loaded results visible when only loading more failed
 			if (refreshing || entities == null || entities.size() <= 0) {
 				viewFlipper.setDisplayedChild(3);

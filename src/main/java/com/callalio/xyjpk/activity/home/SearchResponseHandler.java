@@ -14,7 +14,7 @@ import org.json.JSONException;
  * Handles search responses, stopping paging once the total count is reached and keeping the
  * current list on later failures.
  */
-class SearchResponseHandler extends com.loopj.android.http.h {
+class SearchResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final SearchActivity activity;
 
@@ -23,13 +23,13 @@ class SearchResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // The loading animation is dismissed only when refreshing is set.
         if (activity.refreshing) {
             LoadingAnimator.getInstance().dismiss();
         }
         // Ends the pull-to-refresh indicator whether or not parsing succeeds.
-        activity.resultGrid.j();
+        activity.resultGrid.onRefreshComplete();
         String respStr = new String(responseBody);
         try {
             SearchResultEntity result = ApiParser.parseSearchResultSimple(respStr);
@@ -37,10 +37,10 @@ class SearchResponseHandler extends com.loopj.android.http.h {
                 // offset holds the server total; a zero total keeps the previous value.
                 activity.offset = result.getTotalCount();
             }
-            // Stops when the requested pages already cover the total, e.g. total 20, page 2,
+            // Stops when the pages already shown cover the total, e.g. total 20, page 3,
             // pageSize 10 gives 20 <= 20. If result is null and this first test fails,
             // result.getDatas() throws.
-            if (activity.offset <= activity.page * activity.pageSize
+            if (activity.offset <= (activity.page - 1) * activity.pageSize
                     || (!activity.refreshing && StringUtil.isListEmpty(result.getDatas()))) {
                 // With nothing loaded at all, the empty-result view (child 2) is shown instead of
                 // a toast.
@@ -74,11 +74,11 @@ class SearchResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         if (activity.refreshing) {
             LoadingAnimator.getInstance().dismiss();
         }
-        activity.resultGrid.j();
+        activity.resultGrid.onRefreshComplete();
         if (activity.refreshing || activity.entities == null || activity.entities.size() <= 0) {
             activity.viewFlipper.setDisplayedChild(4);
         } else {

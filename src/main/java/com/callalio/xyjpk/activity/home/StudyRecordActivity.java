@@ -80,7 +80,7 @@ public class StudyRecordActivity extends TitleFragmentActivity implements
 
 	final void showConfirmDialog() {
 		// Reuses an existing dialog found under the same tag instead of stacking a second one.
-		confirmFragment = (ConfirmFragment) f().a(
+		confirmFragment = (ConfirmFragment) getSupportFragmentManager().findFragmentByTag(
 				"confirmfragment");
 		if (confirmFragment == null) {
 			confirmFragment = ConfirmFragment.newInstance("确定清理学习记录吗?", "确定", "取消",
@@ -91,22 +91,22 @@ public class StudyRecordActivity extends TitleFragmentActivity implements
 			confirmFragment
 					.setType(1);
 		}
-		confirmFragment.a(f(), "confirmfragment");
+		confirmFragment.show(getSupportFragmentManager(), "confirmfragment");
 
 	}
 
 	@Override
 	public void onCancel() {
 		// Dismisses only when the dialog is present and p() is true.
-		if (confirmFragment != null && confirmFragment.p()) {
-			confirmFragment.a();
+		if (confirmFragment != null && confirmFragment.isShowing()) {
+			confirmFragment.dismiss();
 		}
 	}
 
 	@Override
 	public void onConfirm(int type) {
-		if (confirmFragment != null && confirmFragment.p()) {
-			confirmFragment.a();
+		if (confirmFragment != null && confirmFragment.isShowing()) {
+			confirmFragment.dismiss();
 			// Clears the database before the in-memory list, so reopening the screen cannot show
 			// the deleted records.
 			CacheDatabase.getInstance(this).clearStudyRecords();

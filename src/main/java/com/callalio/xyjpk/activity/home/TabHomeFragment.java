@@ -63,8 +63,8 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 	boolean firstLoad=true;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -208,7 +208,7 @@ private void addGridView(int id){
 		GridView gridView = (GridView) rootView2.findViewById(id);
 		gridView.setOnItemClickListener(this);
 		HomeRecommendAdapter adapter = new HomeRecommendAdapter(
-				j(), R.layout.grid_item);
+				getActivity(), R.layout.grid_item);
 		gridView.setAdapter(adapter);
 		gridViews.add(gridView);
 		gridAdapters.add(adapter);
@@ -265,7 +265,7 @@ private void addGridView(int id){
 		}
 	}
 	
-	private void showState(int viewIndex) {
+	void showState(int viewIndex) {
 		switchView(0);
 		viewFlipper.setDisplayedChild(viewIndex);
 	}
@@ -316,10 +316,10 @@ private void addGridView(int id){
 
 	public void loadData() {
 		try {
-			HomeDataApi.loadHomeData(j(), new TabHomeResponseHandler(this));
+			HomeDataApi.loadHomeData(getActivity(), new TabHomeResponseHandler(this));
 		} catch (NetWorkException e) {
 			LoadingAnimator.getInstance().stop();
-			scrollView.j();
+			scrollView.onRefreshComplete();
 			e.printStackTrace();
 			// A failure on first load always shows the error state. Later failures keep the
 			// current content and resume the banner, showing the error state only when there is
@@ -351,7 +351,7 @@ private void addGridView(int id){
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (!NetworkUtils.isNetworkAvailable(j())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			showToast("请检查网络状况");
 			return;
 		}
@@ -364,8 +364,8 @@ private void addGridView(int id){
 	 * load finishes.
 	 */
 	@Override
-	public void e() {
-		super.e();
+	public void onResume() {
+		super.onResume();
 		resumeBanner();
 		if (firstLoad) {
 			LoadingAnimator.getInstance().start(loadingImage);
@@ -373,16 +373,16 @@ private void addGridView(int id){
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		pauseBanner();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Inflates with a null parent because setContent attaches the view.
-		rootView2 = LayoutInflater.from(j()).inflate(
+		rootView2 = LayoutInflater.from(getActivity()).inflate(
 				R.layout.tab_home_layout, null);
 		setContent(rootView2);
 		setTitleBar("", new StudyRecordEntryClickListener(this), new SearchEntryClickListener(this));

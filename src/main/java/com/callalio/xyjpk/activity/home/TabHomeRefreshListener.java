@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Only pull-down is handled; it pauses the banner while reloading.
  */
-class TabHomeRefreshListener implements com.handmark.pulltorefresh.library.l<ScrollView> {
+class TabHomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 
     private final TabHomeFragment fragment;
 
@@ -16,16 +16,16 @@ class TabHomeRefreshListener implements com.handmark.pulltorefresh.library.l<Scr
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.pauseBanner();
-        fragment.initRefresh();
+        fragment.loadData();
         // After the first refresh, failures keep existing content and show a toast instead of the
         // error state.
         fragment.firstLoad = false;
     }
 
     @Override
-    public void b(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // nothing to do
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONException;
  * Loads the home recommendations; on the first load a failure shows state 3, and after that it
  * keeps current data unless that is empty.
  */
-class TabHomeResponseHandler extends com.loopj.android.http.h {
+class TabHomeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
     private final TabHomeFragment fragment;
 
@@ -20,9 +20,9 @@ class TabHomeResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         LoadingAnimator.getInstance().dismiss();
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         String respStr = new String(responseBody);
         try {
             fragment.entities = ApiParser.parseRecommendList(respStr);
@@ -48,9 +48,9 @@ class TabHomeResponseHandler extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         // Unlike the success path, the loading animation is not dismissed here.
-        fragment.scrollView.j();
+        fragment.scrollView.onRefreshComplete();
         if (fragment.firstLoad) {
             fragment.showState(3);
             return;

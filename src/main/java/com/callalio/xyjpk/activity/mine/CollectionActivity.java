@@ -56,7 +56,7 @@ public class CollectionActivity extends TitleActivity implements AdapterView.OnI
         viewFlipper = (ViewFlipper) view.findViewById(R.id.collectionFlipper);
         gridView = (GridView) view.findViewById(R.id.gridView);
         gridView.setOnItemClickListener(this);
-        adapter = new HomeRecommendAdapter(getActivityContext(), R.layout.layout_home_grid_item);
+        adapter = new HomeRecommendAdapter(getCurrentActivity(), R.layout.layout_home_grid_item);
         gridView.setAdapter(adapter);
     }
 
@@ -65,14 +65,14 @@ public class CollectionActivity extends TitleActivity implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setTitleBar("收藏列表", R.drawable.navi_back, new CollectionBackListener(this), 0, null);
         // Inflated with no parent; setContent attaches it.
-        View view = LayoutInflater.from(getActivityContext()).inflate(R.layout.activity_collection, null);
+        View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.activity_collection, null);
         initView(view);
         setContent(view);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!NetworkUtils.isNetworkAvailable(getActivityContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getCurrentActivity())) {
             showToast("请检查网络状况");
         } else {
             // Assumes entities matches what the adapter shows; position indexes the same list.

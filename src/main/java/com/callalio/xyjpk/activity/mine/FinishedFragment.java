@@ -20,7 +20,6 @@ import com.callalio.xyjpk.activity.common.BaseFragment;
 import com.callalio.xyjpk.activity.home.PlaylistActivity;
 import com.callalio.xyjpk.adapter.CacheChangeListener;
 import com.callalio.xyjpk.adapter.CacheListAdapter;
-import com.callalio.xyjpk.api.CacheFileDeleter;
 import com.callalio.xyjpk.api.FileChecker;
 import com.callalio.xyjpk.api.FileSizeUtils;
 import com.callalio.xyjpk.api.LogUtils;
@@ -190,7 +189,7 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
         // Must run after initViews, because matching reads recommendEntities and the scan result
         // is then handed to the adapter.
         scanCacheDir();
-        cacheAdapter = new CacheListAdapter(getCurrentActivity());
+        cacheAdapter = new CacheListAdapter(getActivity());
         cacheAdapter.setChangeListener(this);
         cacheAdapter.setList(cacheEntities);
         updateEmptyView();
@@ -199,8 +198,8 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.fragment_finished, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_finished, container, false);
         initViews(view);
         initList();
         return view;
@@ -225,8 +224,8 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void initViews(View view) {
@@ -245,7 +244,7 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
         deleteLayout.setOnClickListener(this);
         ((AnimationDrawable) loadingIcon.getDrawable()).start();
         // Loaded here before the scan; matchRecommend compares against this list.
-        recommendEntities = CacheDatabase.getInstance(getCurrentActivity()).getRecommendEntities();
+        recommendEntities = CacheDatabase.getInstance(getActivity()).getRecommendEntities();
     }
 
     /**
@@ -370,7 +369,7 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
         // visited.
         for (int i = cacheEntities.size() - 1; i >= 0; i--) {
             if (cacheEntities.get(i).getIsChecked()) {
-                CacheFileDeleter.deleteCacheFile(cacheEntities.get(i).getTempName());
+                StringUtil.deletePath(cacheEntities.get(i).getTempName());
                 cacheEntities.remove(i);
                 checkedCount--;
                 // Clamped at zero so the count never goes negative.

@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.MyApplication;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * 登陆结果处理
  */
-class LoginResponseHandler extends h {
+class LoginResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
 	 * The login screen that owns the loading indicator and is closed once login succeeds.
@@ -25,7 +25,7 @@ class LoginResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		// The body is decoded with the platform default charset.
 		String result = new String(response);
 		try {
@@ -58,7 +58,7 @@ class LoginResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		BaseActivity.showToast("登陆请求失败");
 		activity.hideLoading();

@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
 
@@ -10,7 +10,7 @@ import org.json.JSONException;
 /**
  * 获取验证码结果
  */
-class RegisterCodeResponseHandler extends h {
+class RegisterCodeResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
 	 * The register screen that requested the verification code.
@@ -22,7 +22,7 @@ class RegisterCodeResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String result = new String(response);
 		try {
 			// A response that parses but is not done shows no toast at all. Only a parse error
@@ -37,7 +37,7 @@ class RegisterCodeResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		// A network or HTTP failure always shows the same failure text, whatever the status code.
 		BaseActivity.showToast("获取验证码发送失败");

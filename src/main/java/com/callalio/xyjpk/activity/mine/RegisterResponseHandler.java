@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.MyApplication;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * 注册结果处理
  */
-class RegisterResponseHandler extends h {
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
 	 * The register screen that owns the loading indicator and is closed once registration
@@ -26,7 +26,7 @@ class RegisterResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String result = new String(response);
 		try {
 			User user = ApiParser.parseUser(result);
@@ -51,7 +51,7 @@ class RegisterResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		BaseActivity.showToast("注册失败");
 		activity.hideLoading();

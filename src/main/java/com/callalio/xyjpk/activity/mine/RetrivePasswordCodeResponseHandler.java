@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
 
@@ -10,7 +10,7 @@ import org.json.JSONException;
 /**
  * 找回密码获取验证码事件结果监听
  */
-class RetrivePasswordCodeResponseHandler extends h {
+class RetrivePasswordCodeResponseHandler extends AsyncHttpResponseHandler {
 	
 	/**
 	 * The password recovery screen that requested the verification code.
@@ -21,7 +21,7 @@ class RetrivePasswordCodeResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String result = new String(response);
 		try {
 			// A response that parses but is not done ends silently with no toast.
@@ -35,7 +35,7 @@ class RetrivePasswordCodeResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		// A request failure shows the same text as a parse failure.
 		BaseActivity.showToast("获取验证码发送失败");

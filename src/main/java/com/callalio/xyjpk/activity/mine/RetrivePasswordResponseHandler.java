@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
 import com.callalio.xyjpk.exception.ResponseException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
 /**
  * 找回密码提交事件结果监听
  */
-class RetrivePasswordResponseHandler extends h{
+class RetrivePasswordResponseHandler extends AsyncHttpResponseHandler{
 	
 	/**
 	 * The password recovery screen that closes once the submission is accepted.
@@ -23,7 +23,7 @@ class RetrivePasswordResponseHandler extends h{
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String result = new String(response);
 		try {
 			// Only the exception matters here: if this returns normally the screen closes, and its
@@ -42,7 +42,7 @@ class RetrivePasswordResponseHandler extends h{
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		// A network failure only shows a toast and leaves the screen open so the user can try
 		// again.

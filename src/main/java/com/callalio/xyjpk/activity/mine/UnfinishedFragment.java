@@ -62,8 +62,8 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -71,7 +71,7 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
         listView = (ListView) view.findViewById(R.id.cacheUnfinishedVideoList);
         // The database entries must be loaded before setupAdapter scans, because matching reads
         // recommendEntries.
-        CacheDatabase dbHelper = CacheDatabase.getInstance(j());
+        CacheDatabase dbHelper = CacheDatabase.getInstance(getActivity());
         //从数据库中获得缓存视频实体类
         recommendEntries = dbHelper.getRecommendEntities();
     }
@@ -144,7 +144,7 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
     public void setupAdapter() {
         // Scans before the adapter is built, so the adapter gets the full list.
         reloadCacheVideos();
-        adapter = new CacheUnfinishedAdapter(j());
+        adapter = new CacheUnfinishedAdapter(getActivity());
         adapter.setList(cacheVideos);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -1,6 +1,6 @@
 package com.callalio.xyjpk.activity.mine;
 
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.callalio.xyjpk.activity.common.BaseActivity;
 import com.callalio.xyjpk.api.ApiParser;
 import com.callalio.xyjpk.database.CacheDatabase;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * 修改密码请求结果处理
  */
-class UpdatePasswordResponseHandler extends h {
+class UpdatePasswordResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
 	 * The change-password screen that owns the loading indicator.
@@ -24,7 +24,7 @@ class UpdatePasswordResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		String result = new String(response);
 		try {
 			// This throws on a bad or rejected response, so the steps below run only after the
@@ -54,7 +54,7 @@ class UpdatePasswordResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] errorResponse, Throwable e) {
 		BaseActivity.showToast("修改密码请求失败");
 		activity.hideLoading();

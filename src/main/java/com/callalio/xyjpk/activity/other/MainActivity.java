@@ -38,8 +38,8 @@ public class MainActivity extends BaseFragmentActivity {
      * Shows the tab for the given view id. A tab's fragment is created and attached on first use,
      * and is only revealed after that. Unknown ids hide every tab.
      */
-    private void showFragment(int id) {
-        FragmentTransaction transaction = f().a();
+    void showFragment(int id) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // All existing tabs are hidden first, so exactly one tab is visible once the transaction
         // is committed.
         hideFragments(transaction);
@@ -47,39 +47,39 @@ public class MainActivity extends BaseFragmentActivity {
             case R.id.tab_home:
                 if (homeFragment == null) {
                     homeFragment = TabHomeFragment.getInstance();
-                    transaction.a(R.id.content, homeFragment, homeTag);
+                    transaction.add(R.id.content, homeFragment, homeTag);
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case R.id.tab_channel:
                 if (channelFragment == null) {
                     channelFragment = TabChannelFragment.getInstance();
-                    transaction.a(R.id.content, channelFragment, channelTag);
+                    transaction.add(R.id.content, channelFragment, channelTag);
                 } else {
-                    transaction.c(channelFragment);
+                    transaction.show(channelFragment);
                 }
                 break;
             case R.id.tab_setting:
                 if (settingFragment == null) {
                     settingFragment = TabSettingFragment.getInstance();
-                    transaction.a(R.id.content, settingFragment, settingTag);
+                    transaction.add(R.id.content, settingFragment, settingTag);
                 } else {
-                    transaction.c(settingFragment);
+                    transaction.show(settingFragment);
                 }
                 break;
             case R.id.tab_mine:
                 if (mineFragment == null) {
                     mineFragment = TabMineFragment.getInstance();
-                    transaction.a(R.id.content, mineFragment, mineTag);
+                    transaction.add(R.id.content, mineFragment, mineTag);
                 } else {
-                    transaction.c(mineFragment);
+                    transaction.show(mineFragment);
                 }
                 break;
             default:
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -87,13 +87,13 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (homeFragment != null)
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         if (channelFragment != null)
-            transaction.b(channelFragment);
+            transaction.hide(channelFragment);
         if (settingFragment != null)
-            transaction.b(settingFragment);
+            transaction.hide(settingFragment);
         if (mineFragment != null)
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class MainActivity extends BaseFragmentActivity {
         // top.
         if (savedInstanceState != null) {
             LogUtils.log(className, "打开其它应用或内存降低时候，MainActivity被回收，返回界面重新初始化");
-            FragmentManager fm = f();
-            homeFragment = fm.a(homeTag);
-            channelFragment = fm.a(channelTag);
-            settingFragment = fm.a(settingTag);
-            mineFragment = fm.a(mineTag);
+            FragmentManager fm = getSupportFragmentManager();
+            homeFragment = fm.findFragmentByTag(homeTag);
+            channelFragment = fm.findFragmentByTag(channelTag);
+            settingFragment = fm.findFragmentByTag(settingTag);
+            mineFragment = fm.findFragmentByTag(mineTag);
         }
         radioGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
         showFragment(R.id.tab_home);

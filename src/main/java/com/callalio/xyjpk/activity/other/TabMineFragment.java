@@ -84,7 +84,7 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     public void showExitConfirm() {
         // An existing dialog found under the same tag is reused, with its text and type reset,
         // instead of stacking a second one.
-        confirmFragment = (ConfirmFragment) l().a("confirmfragment");
+        confirmFragment = (ConfirmFragment) getFragmentManager().findFragmentByTag("confirmfragment");
         if (confirmFragment == null) {
             // Type 2 is passed back to onConfirm through the callback.
             confirmFragment = ConfirmFragment.newInstance("确定退出学易精品课吗?", "确定", "取消", 2);
@@ -95,7 +95,7 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
             confirmFragment.setContent("确定退出学易精品课吗?");
             confirmFragment.setType(2);
         }
-        confirmFragment.a(l(), "confirmfragment");
+        confirmFragment.show(getFragmentManager(), "confirmfragment");
     }
 
     /**
@@ -104,8 +104,8 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     @Override
     public void onCancel() {
         // The dialog is closed only if it exists and p() is true on it.
-        if (confirmFragment != null && confirmFragment.p()) {
-            confirmFragment.a();
+        if (confirmFragment != null && confirmFragment.isShowing()) {
+            confirmFragment.dismiss();
         }
     }
 
@@ -116,27 +116,27 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     public void onConfirm(int type) {
         // Confirming clears the cache and closes the host activity, and it only does so when the
         // dialog check passes.
-        if (confirmFragment != null && confirmFragment.p()) {
-            confirmFragment.a();
+        if (confirmFragment != null && confirmFragment.isShowing()) {
+            confirmFragment.dismiss();
             //清空数据库
-            CacheDatabase db = CacheDatabase.getInstance(j());
+            CacheDatabase db = CacheDatabase.getInstance(getActivity());
             db.clear();
             //同时退出客户端
-            j().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle bundle) {
-        super.d(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The layout is inflated with no parent and then handed to setContent, which places it in
         // the nav frame.
-        View view = LayoutInflater.from(j()).inflate(R.layout.tab_mine, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_mine, null);
         this.setContent(view);
         initViews(view);
         this.setTitleBar("",
@@ -151,7 +151,7 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
                 // A logged-in user is left on this screen and the row stops accepting clicks. A
                 // logged-out user has the account rows hidden and the header reset before going to
                 // the login screen.
-                if (LoginUtils.isLoggedIn(MyApplication.getUser())) {
+                if (LoginUtils.isLoggedIn(MyApplication.getLoginUser())) {
                     loginLayout.setClickable(false);
                 } else {
                     updatePasswordLayout.setVisibility(View.GONE);
@@ -180,11 +180,11 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The current user is read again each time t() runs, and the handler then refreshes the
         // display. This picks up a login or logout made on another screen.
-        user = MyApplication.getUser();
+        user = MyApplication.getLoginUser();
         handler.sendEmptyMessage(refreshWhat);//发送消息,刷新数据
     }
 

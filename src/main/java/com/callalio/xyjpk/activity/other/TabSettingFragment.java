@@ -157,8 +157,8 @@ public class TabSettingFragment extends TitleFragment implements
 	}
 
 	@Override
-	public void onLoadView(Bundle savedInstanceState) {
-		super.onLoadView(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setTitleBar("设置", 0, null, 0, null);
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View contentView = inflater.inflate(R.layout.fragment_tab_setting, null);

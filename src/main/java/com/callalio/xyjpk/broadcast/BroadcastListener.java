@@ -1,0 +1,9 @@
+package com.callalio.xyjpk.broadcast;
+
+/**
+ * Receives what SMSBroadCastReceiver read from an incoming message: the verification code.
+ */
+public interface BroadcastListener {
+
+	void onPhoneChanged(String phone);
+}
