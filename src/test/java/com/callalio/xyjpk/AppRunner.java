@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.callalio.xyjpk.activity.other.LaunchActivity;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,13 +22,23 @@ import java.time.Duration;
 
 /**
  * Starts the app in its host, Robolectric, from LaunchActivity, follows the screens it opens and
- * prints what each shows. Run by the README's start command; not part of the test suite.
+ * prints what each shows, with the API server stand-in serving on port 8080 meanwhile. Run by the
+ * README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        ApiServer server = ApiServer.start(8080);
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         print(activity);
         for (int i = 0; i < 50; i++) {
