@@ -3,6 +3,7 @@ package com.callalio.xyjpk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.callalio.xyjpk.activity.home.ConfirmFragment;
@@ -76,6 +78,12 @@ public class StudyAndCollectionTest {
         TestSupport.waitUntil("records", () -> count(records, R.id.study_record_grid) == 2);
         ViewFlipper flipper = (ViewFlipper) records.findViewById(R.id.study_record_flipper);
         assertEquals(0, flipper.getDisplayedChild());
+        GridView grid = (GridView) records.findViewById(R.id.study_record_grid);
+        String shown = "";
+        for (int i = 0; i < 2; i++) {
+            shown += ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.hr_video_title)).getText();
+        }
+        assertTrue(shown, shown.contains("数学") && shown.contains("语文"));
 
         records.rightButton.performClick();
         answer(records, R.id.btn_cancel);

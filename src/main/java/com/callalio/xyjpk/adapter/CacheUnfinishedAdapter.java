@@ -50,14 +50,12 @@ public class CacheUnfinishedAdapter extends
 			holder.cacheSizeText.setText(entity.getVideoCacheSize());
 			holder.sizeText.setText(entity.getVideoSize());
 			holder.titleText.setText(entity.getVideoTitle());
-			// The size strings are expected to carry a one-character unit suffix that gets
-			// stripped. For example, "12.5M" gives 12.5; against "50M" that is 25 percent.
-			double cacheSize = Double.parseDouble(entity.getVideoCacheSize()
-					.substring(0, entity.getVideoCacheSize().length() - 1));
+			// The size strings carry their unit ("512.00K" of "2.00M" is 25 percent).
+			double cacheSize = toBytes(entity.getVideoCacheSize());
 			if(entity.getVideoSize() != null){
 				// A zero total size gives infinity, which casts to Integer.MAX_VALUE and fills the
 				// bar.
-				int progress = (int)(cacheSize/Double.parseDouble(entity.getVideoSize().substring(0, entity.getVideoSize().length() - 1))*100);
+				int progress = (int)(cacheSize/toBytes(entity.getVideoSize())*100);
 				holder.progressBar.setProgress(progress);
 				holder.progressBar.setSecondaryProgress(progress);
 			}
@@ -68,6 +66,15 @@ public class CacheUnfinishedAdapter extends
 			}
 		}
 		return convertView;
+	}
+
+	/**
+	 * A size as StringUtil.formatFileSize writes it ("512.00B", "1.50M", "0KB") in bytes.
+	 */
+	private static double toBytes(String size) {
+		String unit = size.replaceAll("[0-9.]", "");
+		return Double.parseDouble(size.replaceAll("[^0-9.]", ""))
+				* Math.pow(1024, "BKMG".indexOf(unit.charAt(0)));
 	}
 
 }
