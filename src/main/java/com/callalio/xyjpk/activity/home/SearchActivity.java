@@ -163,6 +163,7 @@ public class SearchActivity extends TitleFragmentActivity implements
 		// Empty or null keywords never reach the API, so the loading overlay is not shown for
 		// them.
 		if (TextUtils.isEmpty(keyword)) {
+			loadingLayout.setVisibility(View.INVISIBLE);
 			return;
 		}
 		loadingLayout.setVisibility(View.VISIBLE);
