@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -37,6 +38,8 @@ import io.vov.vitamio.widget.VideoView;
 /** Jobs 5 (playback, full screen, network loss) on the playlist screen, with the stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
+    /** Drawing moves Robolectric's clock a little (about 15 ms a frame), so positions match within this. */
+    static final long NEAR = 60;
 
     /** The playlist screen as the home tab opens it, for a video with a URL. */
     static ActivityController<PlaylistActivity> openPlaylist() {
@@ -49,9 +52,9 @@ public class PlaybackTest {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtras(bundle);
         ActivityController<PlaylistActivity> controller =
                 Robolectric.buildActivity(PlaylistActivity.class, intent).setup();
-        // No API server: the catalog ends in its error view. Wait for it, as loopj's retries move the clock.
+        // Let the catalog settle first (its error view without the API server): loopj's retries move the clock.
         ViewFlipper content = controller.get().findViewById(R.id.playListDetail_tabFlipper);
-        TestSupport.waitUntil("catalog error", () -> content.getDisplayedChild() == 5);
+        TestSupport.waitUntil("catalog", () -> content.getDisplayedChild() != 0);
         waitPlaying(controller.get());
         return controller;
     }
@@ -71,8 +74,6 @@ public class PlaybackTest {
 
     /** Drags the seek bar from its start to this share of its width. */
     private static void drag(SeekBar bar, float share) {
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
         float y = bar.getHeight() / 2f;
         float x = bar.getPaddingLeft() + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
         long t = SystemClock.uptimeMillis();
@@ -103,18 +104,24 @@ public class PlaybackTest {
         int progress = bar.getProgress();
         assertTrue("progress " + progress, progress > 150 && progress < 350);
         long seek = progress * MediaPlayer.duration / 1000;
-        assertEquals(seek, video(a).getCurrentPosition());
-        // Position -> progress: 30 s more of 120 s is 250 steps more; the time text shows the position.
+        assertEquals(seek, video(a).getCurrentPosition(), NEAR);
+        // Position -> progress (updated each second, so within 8 steps): 30 s more of 120 s is 250
+        // steps more; the time text shows the position (mm:ss).
         TestSupport.advance(30000);
-        assertEquals(seek + 30000, video(a).getCurrentPosition());
-        assertEquals(progress + 250, bar.getProgress());
-        assertEquals(String.format("%02d:%02d", (seek + 30000) / 60000, (seek + 30000) / 1000 % 60),
-                time.getText().toString());
+        long pos = video(a).getCurrentPosition();
+        assertEquals(seek + 30000, pos, 1000);
+        assertEquals(progress + 250, bar.getProgress(), 10);
+        String[] shown = time.getText().toString().split(":");
+        long seconds = Long.parseLong(shown[0]) * 60 + Long.parseLong(shown[1]);
+        assertEquals(pos / 1000, seconds, 1);
 
         // Completion: the play button shows with a toast.
         TestSupport.advance(MediaPlayer.duration);
         assertEquals(View.VISIBLE, playButton(a).getVisibility());
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
+        // ... whose tap plays the video again.
+        playButton(a).performClick();
+        waitPlaying(a);
         controller.pause().stop().destroy();
     }
 
@@ -123,29 +130,42 @@ public class PlaybackTest {
         ActivityController<PlaylistActivity> controller = openPlaylist();
         PlaylistActivity a = controller.get();
         TestSupport.advance(20000);
+        long at = video(a).getCurrentPosition();
         a.findViewById(R.id.bottombar_fullscreen).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(FullScreenPlayActivity.class.getName(), sent.intent.getComponent().getClassName());
-        assertEquals(20000, sent.intent.getLongExtra("currentPosition", 0));
+        assertEquals(PlayVideoActivity.FULLSCREEN_ENTRY_REQUEST_CODE, sent.requestCode);
+        assertEquals(at, sent.intent.getLongExtra("currentPosition", 0), NEAR);
         controller.pause().stop();
 
         ActivityController<FullScreenPlayActivity> full =
                 Robolectric.buildActivity(FullScreenPlayActivity.class, sent.intent).setup();
         FullScreenPlayActivity f = full.get();
         waitPlaying(f);
-        assertEquals(20000, video(f).getCurrentPosition());
+        assertEquals(at, video(f).getCurrentPosition(), NEAR);
         TestSupport.advance(10000);
-        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        long exit = video(f).getCurrentPosition();
+        // The back key hands the position back instead of leaving plainly.
+        assertTrue(f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(f.isFinishing());
         assertEquals(PlayVideoActivity.FULLSCREEN_EXIT_RESULT_CODE, shadowOf(f).getResultCode());
         Intent result = shadowOf(f).getResultIntent();
-        assertEquals(30000, result.getLongExtra("currentPosition", 0));
+        assertEquals(exit, result.getLongExtra("currentPosition", 0), NEAR);
         full.pause().stop().destroy();
 
         shadowOf(a).receiveResult(sent.intent, PlayVideoActivity.FULLSCREEN_EXIT_RESULT_CODE, result);
         controller.restart().resume();
         waitPlaying(a);
-        assertEquals(30000, video(a).getCurrentPosition());
+        assertEquals(exit, video(a).getCurrentPosition(), NEAR);
+
+        // After the end (position 0) full screen plays from the start.
+        TestSupport.advance(MediaPlayer.duration);
+        a.findViewById(R.id.bottombar_fullscreen).performClick();
+        Intent again = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(0, again.getLongExtra("currentPosition", -1));
+        full = Robolectric.buildActivity(FullScreenPlayActivity.class, again).setup();
+        waitPlaying(full.get());
+        full.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
@@ -153,16 +173,30 @@ public class PlaybackTest {
     public void losingTheNetworkPauses() {
         ActivityController<PlaylistActivity> controller = openPlaylist();
         PlaylistActivity a = controller.get();
-        TestSupport.advance(4000);
         ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestSupport.advance(0);
         assertFalse(video(a).isPlaying());
         assertEquals(View.VISIBLE, playButton(a).getVisibility());
         assertEquals("网络断开", ShadowToast.getTextOfLatestToast());
+        long paused = video(a).getCurrentPosition();
         TestSupport.advance(3000);
-        assertEquals(4000, video(a).getCurrentPosition());
+        assertEquals(paused, video(a).getCurrentPosition());
+        // A further loss notice leaves the paused video paused.
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestSupport.advance(3000);
+        assertFalse(video(a).isPlaying());
+        assertEquals(paused, video(a).getCurrentPosition());
+        // Back online, the play button resumes there and pauses again.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        playButton(a).performClick();
+        waitPlaying(a);
+        assertEquals(paused, video(a).getCurrentPosition(), NEAR);
+        playButton(a).performClick();
+        assertFalse(video(a).isPlaying());
         controller.pause().stop().destroy();
     }
 }

@@ -22,9 +22,8 @@ public class FullScreenPlayActivity extends PlayVideoActivity {
 		fullScreenButton.setVisibility(View.INVISIBLE);
 		v.findViewById(R.id.videoView_headerbar).setVisibility(View.GONE);
 
-		// Playback only starts when a positive position and a non-empty path were passed, so a
-		// start at 0 leaves the player idle.
-		if (position > 0 && !TextUtils.isEmpty(resourcePath)) {
+		// Playback starts when a non-empty path was passed; a position of 0 plays from the start.
+		if (!TextUtils.isEmpty(resourcePath)) {
 			setVideoUrl(resourcePath);
 		}
 	}

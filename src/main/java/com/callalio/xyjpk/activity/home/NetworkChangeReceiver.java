@@ -39,7 +39,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 				}
 			} else {
 				BaseFragmentActivity.showToast("网络断开");
-				if (activity.videoView.isInPlaybackState()) {
+				if (activity.videoView.isPlaying()) {
 					// Saves the position before pausing, so playback can resume there once the
 					// network returns.
 					activity.savedPosition=activity.videoView.getCurrentPosition();

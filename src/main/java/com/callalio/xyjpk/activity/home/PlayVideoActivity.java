@@ -159,7 +159,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 			}
 			this.duration = duration;
 			if (timeText != null) {
-				timeText.setText(StringUtils.generateTime(this.duration));
+				timeText.setText(StringUtils.generateTime(position));
 			}
 		}
 		return position;
@@ -322,10 +322,9 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 				showToast("请检查网络状况");
 				break;
 			}
-			// A visible play button over a loaded player, or forceReload, means start through
-			// preparePlayback instead of toggling.
-			if ((playButton.isShown() && videoView != null && videoView
-					.isInPlaybackState()) || forceReload) {
+			// A visible play button means start through preparePlayback (it resumes a loaded player
+			// or loads it again) instead of toggling, as a touch on the video does.
+			if (playButton.isShown() && videoView != null) {
 				preparePlayback();
 				break;
 			}

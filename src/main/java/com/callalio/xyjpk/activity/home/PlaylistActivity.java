@@ -43,6 +43,8 @@ public class PlaylistActivity extends PlayVideoActivity implements
 	long savedPosition2;
 	String currentPath;
 	HomeRecommendEntity video;
+	/** Whether share() paused playback, which closing the dialog then resumes. */
+	private boolean sharePaused;
 	// UI
 	private ShareDialog shareDialog;
 	private TextView descText;
@@ -172,10 +174,13 @@ public class PlaylistActivity extends PlayVideoActivity implements
 	}
 
 	/**
-	 * Pauses playback first; onDismiss toggles it again when the share dialog closes.
+	 * Pauses playback first if it plays; onDismiss toggles it again when the share dialog closes.
 	 */
 	final void share() {
-		togglePlayPause();
+		sharePaused = videoView.isPlaying();
+		if (sharePaused) {
+			togglePlayPause();
+		}
 		String url = "http://video.example/user/share/video/" + video.getVId();
 		ShareEntity shareEntity = new ShareEntity();
 		shareEntity.setTitle("示例网校_" + video.getTitle());
@@ -272,7 +277,9 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		togglePlayPause();
+		if (sharePaused) {
+			togglePlayPause();
+		}
 	}
 
 	public void loadCatalog() {
