@@ -38,8 +38,8 @@ class SearchResponseHandler extends com.loopj.android.http.AsyncHttpResponseHand
                 activity.offset = result.getTotalCount();
             }
             // Stops when the pages already shown cover the total, e.g. total 20, page 3,
-            // pageSize 10 gives 20 <= 20. If result is null and this first test fails,
-            // result.getDatas() throws.
+            // pageSize 10 gives 20 <= 20. A new search resets offset, so a null result (no data)
+            // ends here.
             if (activity.offset <= (activity.page - 1) * activity.pageSize
                     || (!activity.refreshing && StringUtil.isListEmpty(result.getDatas()))) {
                 // With nothing loaded at all, the empty-result view (child 2) is shown instead of
