@@ -1,10 +1,12 @@
 // Stand-in for Vitamio's VideoView: a SurfaceView that drives the stand-in MediaPlayer (it draws
-// no picture). Like the real one, a seekTo or start before the player is prepared takes effect
-// once it is prepared, and a start after stopPlayback prepares the same path again.
+// no picture). Like the real one, it keeps its laid-out size in pixels in its layout params, a
+// seekTo or start before the player is prepared takes effect once it is prepared, and a start
+// after stopPlayback prepares the same path again.
 package io.vov.vitamio.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.SurfaceView;
 
 import io.vov.vitamio.MediaPlayer;
@@ -45,6 +47,14 @@ public class VideoView extends SurfaceView {
 
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		ViewGroup.LayoutParams params = getLayoutParams();
+		params.width = w;
+		params.height = h;
 	}
 
 	/** Opens this path; the player is prepared asynchronously. */

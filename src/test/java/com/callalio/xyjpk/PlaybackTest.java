@@ -72,6 +72,24 @@ public class PlaybackTest {
                 && playButton(a).getVisibility() != View.VISIBLE);
     }
 
+    /** A finger's tap on the middle of the video: down and up through the activity, as the window hands them on. */
+    static void tapVideo(Activity a) {
+        int[] at = new int[2];
+        video(a).getLocationOnScreen(at);
+        float x = at[0] + video(a).getWidth() / 2f;
+        float y = at[1] + video(a).getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The video's title shows in the player. */
+    static void assertTitleShown(Activity a) {
+        TextView title = a.findViewById(R.id.videoView_video_title);
+        assertTrue(title.isShown());
+        assertEquals("函数", title.getText().toString());
+    }
+
     /** Drags the seek bar from its start to this share of its width. */
     private static void drag(SeekBar bar, float share) {
         float y = bar.getHeight() / 2f;
@@ -89,8 +107,10 @@ public class PlaybackTest {
         SeekBar bar = a.findViewById(R.id.bottomBar_seekBar);
         TextView time = a.findViewById(R.id.videoView_time);
 
-        // Play/pause toggles; a paused video keeps its place.
-        playButton(a).performClick();
+        assertTitleShown(a);
+
+        // A tap on the video pauses it where it is; the play button resumes from there.
+        tapVideo(a);
         assertFalse(video(a).isPlaying());
         assertEquals(View.VISIBLE, playButton(a).getVisibility());
         long paused = video(a).getCurrentPosition();
@@ -98,6 +118,7 @@ public class PlaybackTest {
         assertEquals(paused, video(a).getCurrentPosition());
         playButton(a).performClick();
         waitPlaying(a);
+        assertEquals(paused, video(a).getCurrentPosition(), NEAR);
 
         // Progress -> seek position: releasing the bar at p seeks to p * duration / 1000.
         drag(bar, 0.25f);
@@ -143,6 +164,11 @@ public class PlaybackTest {
         FullScreenPlayActivity f = full.get();
         waitPlaying(f);
         assertEquals(at, video(f).getCurrentPosition(), NEAR);
+        assertTitleShown(f);
+        tapVideo(f);
+        assertFalse(video(f).isPlaying());
+        playButton(f).performClick();
+        waitPlaying(f);
         TestSupport.advance(10000);
         long exit = video(f).getCurrentPosition();
         // The back key hands the position back instead of leaving plainly.
@@ -195,7 +221,7 @@ public class PlaybackTest {
         playButton(a).performClick();
         waitPlaying(a);
         assertEquals(paused, video(a).getCurrentPosition(), NEAR);
-        playButton(a).performClick();
+        tapVideo(a);
         assertFalse(video(a).isPlaying());
         controller.pause().stop().destroy();
     }

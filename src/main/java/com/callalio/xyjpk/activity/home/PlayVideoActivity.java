@@ -264,6 +264,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 				videoView.setBufferSize(bufferSize);
 				videoView.setOnInfoListener(this);
 				if (getVideo() != null && getVideo().getTitle() != null) {
+					titleText.setText(getVideo().getTitle());
 				}
 			} else {
 				showToast("视频地址无效");
