@@ -1,6 +1,7 @@
 package com.callalio.xyjpk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +96,8 @@ public class StudyAndCollectionTest {
         assertEquals(0, count(records, R.id.study_record_grid));
         assertEquals(1, flipper.getDisplayedChild());
         assertEquals(0, CacheDatabase.getInstance(records).getRecords().size());
+        // With nothing left, the title bar's clear button no longer takes a tap.
+        assertFalse(records.rightButton.isClickable());
         end(controller);
     }
 

@@ -44,7 +44,7 @@ public class StudyRecordActivity extends TitleFragmentActivity implements
 	}
 
 	private void initViews() {
-		deleteButton = (ImageView) findViewById(R.id.clear_button);
+		deleteButton = (ImageView) findViewById(R.id.common_toolbar_title_btn_right);
 		new ArrayList<HomeRecommendEntity>();
 		viewFlipper = (ViewFlipper) findViewById(R.id.study_record_flipper);
 		recordGrid = (GridView) findViewById(R.id.study_record_grid);
