@@ -6,8 +6,8 @@ package io.vov.vitamio.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import io.vov.vitamio.MediaPlayer;
 
