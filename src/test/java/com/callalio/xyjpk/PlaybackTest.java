@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -140,6 +141,10 @@ public class PlaybackTest {
         TestSupport.advance(MediaPlayer.duration);
         assertEquals(View.VISIBLE, playButton(a).getVisibility());
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
+        // A drag with no video playing leaves the sound on, as after a drag while playing.
+        AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        drag(bar, 0.5f);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         // ... whose tap plays the video again.
         playButton(a).performClick();
         waitPlaying(a);

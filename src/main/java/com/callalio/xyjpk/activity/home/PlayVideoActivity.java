@@ -425,8 +425,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 		}
 		handler.removeMessages(MSG_UPDATE_PLAY_PROGRESS);
 		if (seekInProgress) {
-			// Sound is muted while dragging and unmuted in onStopTrackingTouch, but only when the
-			// player is in a playback state there.
+			// Sound is muted while dragging and unmuted in onStopTrackingTouch.
 			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 		}
 	}
@@ -448,13 +447,14 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 		seekInProgress = false;
 		touchingSeekBar = false;
 		if (!seekInProgress) {
+			// Unmuted whether or not a video is loaded, as onStartTrackingTouch always mutes.
+			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 			if (videoView != null && videoView.isInPlaybackState()) {
 				// Seeks to the position the bar was released at, using the same 1000-step scale.
 				videoView.seekTo((long) duration * seekBar.getProgress() / 1000);
 
 				videoView.start();
 				handler.removeMessages(MSG_UPDATE_PLAY_PROGRESS);
-				audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 				handler.sendEmptyMessageDelayed(MSG_UPDATE_PLAY_PROGRESS, 1000);
 			}
 		}
