@@ -2,6 +2,7 @@ package com.callalio.xyjpk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import com.callalio.xyjpk.api.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,6 +62,17 @@ public class ShareTest {
         assertFalse(dialog.isShowing());
         assertFalse(PlaybackTest.video(a).isPlaying());
         assertEquals(paused, PlaybackTest.video(a).getCurrentPosition());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutAVideoShareAndCollectDoNothing() {
+        ActivityController<PlaylistActivity> controller =
+                Robolectric.buildActivity(PlaylistActivity.class).setup();
+        PlaylistActivity a = controller.get();
+        a.findViewById(R.id.list_item_share).performClick();
+        a.findViewById(R.id.list_item_collect).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
         controller.pause().stop().destroy();
     }
 }

@@ -175,8 +175,12 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	/**
 	 * Pauses playback first if it plays; onDismiss toggles it again when the share dialog closes.
+	 * With no video there is nothing to share.
 	 */
 	final void share() {
+		if (video == null) {
+			return;
+		}
 		sharePaused = videoView.isPlaying();
 		if (sharePaused) {
 			togglePlayPause();
@@ -195,7 +199,10 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	final void toggleCollect() {
 		// Flips the stored collected state and writes it back, so the icon follows the database
-		// value.
+		// value. With no video there is nothing to collect.
+		if (video == null) {
+			return;
+		}
 		boolean isCurrentCollect = !CacheDatabase.getInstance(this).isCollected(video);
 		video.setCollect(isCurrentCollect);
 		CacheDatabase.getInstance(this).updateCollect(video);
