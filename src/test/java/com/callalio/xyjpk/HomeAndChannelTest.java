@@ -1,15 +1,18 @@
 package com.callalio.xyjpk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -25,6 +28,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import apiserver.ApiServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** Jobs 2 and 3: the home and channel tabs load from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +96,8 @@ public class HomeAndChannelTest {
         MainActivity main = controller.get();
         ViewFlipper flipper = (ViewFlipper) main.findViewById(R.id.home_flipper);
         TestSupport.waitUntil("error state", () -> flipper.getDisplayedChild() == 3);
+        ImageView loading = (ImageView) main.findViewById(R.id.loading_image);
+        assertFalse(((AnimationDrawable) loading.getDrawable()).isRunning());
         server = ApiServer.start(8080);
         main.findViewById(R.id.reload_button).performClick();
         TestSupport.waitUntil("grids", () -> count(main, R.id.grid_1) > 0);
@@ -122,6 +131,45 @@ public class HomeAndChannelTest {
         home.secondActionButton.performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLoadsHideAndShowChannelsAndRebuildTheBanner() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TestSupport.waitUntil("grids", () -> count(main, R.id.grid_1) == 6);
+        PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) main.findViewById(R.id.scroll_view);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+
+        // A load with one 高考 video and no topics: the other channels hide, the banner empties.
+        server.stop();
+        HttpServer one = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        byte[] body = ("{\"response_status\":\"ok\",\"response_data\":[{\"id\":99,\"channel_id\":1,"
+                + "\"channel_title\":\"高考\",\"title\":\"高考\",\"created_time\":\"2015\"}]}")
+                .getBytes(StandardCharsets.UTF_8);
+        one.createContext("/api/home", ex -> {
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        one.start();
+        try {
+            pull(scroll, true);
+            TestSupport.waitUntil("one video", () -> count(main, R.id.grid_1) == 1);
+        } finally {
+            one.stop(0);
+        }
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.grid_view_layout2).getVisibility());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+        }
+        assertEquals(0, pager.getAdapter().getCount());
+
+        server = ApiServer.start(8080);
+        pull(scroll, true);
+        TestSupport.waitUntil("all videos", () -> count(main, R.id.grid_1) == 6);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.grid_view_layout2).getVisibility());
+        assertEquals(4, pager.getAdapter().getCount());
     }
 
     @Test

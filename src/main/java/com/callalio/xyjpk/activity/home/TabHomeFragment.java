@@ -172,6 +172,10 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 
 	private void bindBanner() {
 		if (topicList == null || topicList.size() == 0) {
+			// The earlier topics' pages go too: a tap on one would index the new, empty topicList.
+			bannerView.setTitleList(new ArrayList<String>());
+			bannerView.setupLayoutByImageUrl(new ArrayList<String>());
+			bannerView.show();
 			return;
 		}
 		// The banner shows at most 9 topics after removing entries with duplicate creation times.
@@ -251,13 +255,14 @@ private void addGridView(int id){
 
 	/**
 	 * pageSize is the most items this grid shows. An empty channel hides its whole layout rather
-	 * than leaving an empty grid.
+	 * than leaving an empty grid, until a later load fills it again.
 	 */
 	private void bindChannelGrid(ArrayList<HomeRecommendEntity> list,
 			int idx,int layoutId,int pageSize) {
 		if (list != null && list.size() > 0) {
 			trimToLatest(list, pageSize);
 			gridAdapters.get(idx).setDatas(list);
+			rootView2.findViewById(layoutId).setVisibility(View.VISIBLE);
 			
 		} else {
 			rootView2.findViewById(layoutId).setVisibility(View.INVISIBLE);

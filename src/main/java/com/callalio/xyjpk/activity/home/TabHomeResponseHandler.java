@@ -49,7 +49,7 @@ class TabHomeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHan
 
     @Override
     public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-        // Unlike the success path, the loading animation is not dismissed here.
+        LoadingAnimator.getInstance().dismiss();
         fragment.scrollView.onRefreshComplete();
         if (fragment.firstLoad) {
             fragment.showState(3);
