@@ -27,17 +27,16 @@ import com.callalio.xyjpk.api.LoginUtils;
  */
 public class TabMineFragment extends NavFragment implements View.OnClickListener, ConfirmCallback {
     /**
-     * A single shared instance is returned by getInstance, so it survives across MainActivity
-     * instances.
+     * A single shared instance is returned by getInstance until it is destroyed with its
+     * MainActivity.
      */
     private static TabMineFragment instance;
     /**
-     * These views are static, so each new inflation in initViews replaces them and the last
-     * inflated view wins.
+     * Each new inflation in initViews replaces these views.
      */
-    private static RelativeLayout loginLayout, studyRecordLayout;
-    private static RelativeLayout collectionLayout;
-    static RelativeLayout updatePasswordLayout, logoutLayout;
+    private RelativeLayout loginLayout, studyRecordLayout;
+    private RelativeLayout collectionLayout;
+    RelativeLayout updatePasswordLayout, logoutLayout;
     TextView nameText;
     ImageView avatarView;
     Handler handler = new TabMineHandler(this);
@@ -68,7 +67,8 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     }
 
     /**
-     * The fragment is created lazily on first call, and every later call returns the same object.
+     * The fragment is created lazily on first call, and every later call returns the same object
+     * until it is destroyed.
      */
     public static TabMineFragment getInstance() {
         if (instance == null) {
@@ -129,6 +129,15 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The finished MainActivity's tab and views are not kept for the next one.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -25,12 +25,12 @@ class TabMineHandler extends Handler {
 			// the avatar view. Logged out, it shows the login prompt instead.
 			if (LoginUtils.isLogin(fragment.user)) {
 				fragment.nameText.setText(fragment.user.getNickName());
-				TabMineFragment.updatePasswordLayout.setVisibility(View.VISIBLE);
-				TabMineFragment.logoutLayout.setVisibility(View.VISIBLE);
+				fragment.updatePasswordLayout.setVisibility(View.VISIBLE);
+				fragment.logoutLayout.setVisibility(View.VISIBLE);
 				fragment.avatarView.setVisibility(View.GONE);
 			} else {
-				TabMineFragment.updatePasswordLayout.setVisibility(View.GONE);
-				TabMineFragment.logoutLayout.setVisibility(View.GONE);
+				fragment.updatePasswordLayout.setVisibility(View.GONE);
+				fragment.logoutLayout.setVisibility(View.GONE);
 				fragment.nameText.setText("登陆/注册");
 				fragment.avatarView.setVisibility(View.VISIBLE);
 			}
