@@ -2,6 +2,7 @@ package com.callalio.xyjpk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.callalio.xyjpk.activity.mine.PersonalInfoActivity;
 import com.callalio.xyjpk.activity.mine.UpdatePasswordActivity;
 import com.callalio.xyjpk.activity.other.LaunchActivity;
 import com.callalio.xyjpk.activity.other.MainActivity;
+import com.callalio.xyjpk.activity.other.TabMineFragment;
 import com.callalio.xyjpk.activity.other.WXEntryActivity;
 import com.callalio.xyjpk.activity.setting.AboutUsActivity;
 import com.callalio.xyjpk.database.CacheDatabase;
@@ -72,6 +74,7 @@ public class MineAndSettingTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         View mine = openTab(main, R.id.tab_mine, "MINE");
+        Object mineTab = main.getSupportFragmentManager().findFragmentByTag("MINE");
         TextView name = (TextView) mine.findViewById(R.id.item_mine_login_name_txt);
         assertEquals("登陆/注册", name.getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.webview_download_linear).getVisibility());
@@ -103,6 +106,8 @@ public class MineAndSettingTest {
         assertTrue(CacheDatabase.getInstance(main).getRecommendEntities().isEmpty());
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
+        // The closed main screen's tab, with its views, is not handed to the next one.
+        assertNotSame(mineTab, TabMineFragment.getInstance());
     }
 
     @Test
@@ -121,7 +126,7 @@ public class MineAndSettingTest {
         assertEquals("1.5M", size.getText().toString());
         click(setting, R.id.st_cache_layout);
         StudyAndCollectionTest.answer(main, R.id.btn_ok);
-        assertEquals("0M", size.getText().toString());
+        assertEquals("0", size.getText().toString());
         assertFalse(new File(cache, "image").exists());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

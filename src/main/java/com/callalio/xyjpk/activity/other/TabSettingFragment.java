@@ -144,7 +144,7 @@ public class TabSettingFragment extends TitleFragment implements
 			// has no chance to draw.
 			StringUtil.deletePath(imageCacheFilePath);
 
-			cacheSizeView.setText("0M");
+			refreshCacheSize();
 			hideLoading();
 		}
 
@@ -175,8 +175,7 @@ public class TabSettingFragment extends TitleFragment implements
 
 			break;
 		case R.id.st_cache_layout:
-			// Compares against "0", but after clearing the label reads "0M" and otherwise holds a
-			// formatted size. The toast only shows when the text is exactly "0".
+			// "0" is what refreshCacheSize shows for an empty cache, also right after clearing.
 			if (cacheSizeView.getText().equals("0")) {
 				this.showToast("暂时没有可以清理的图片缓存");
 			} else {
