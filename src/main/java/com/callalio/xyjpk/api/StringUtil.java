@@ -16,9 +16,9 @@ public class StringUtil {
 
     /**
      * Treats the input as already being in KB, so 1536 gives "1.50M". Values of 1073741824 or more
-     * return "". The "#.00" pattern drops the leading zero, so 0 gives ".00K".
+     * return "". The "#.00" pattern drops the leading zero, so 0 would give ".00K"; it gives "0K".
      */
-    public static String formatSize(long size) {
+    public static String formatSize(double size) {
         DecimalFormat decFormat = new DecimalFormat("#.00");
         String strSize = "";
         if (size < 1024) {
@@ -29,7 +29,7 @@ public class StringUtil {
             strSize = decFormat.format(size / (double) 1048576) + "G";
         }
 
-        if (strSize.equals(".00B")) {
+        if (strSize.equals(".00K")) {
             strSize = "0K";
         }
         return strSize;
@@ -109,7 +109,7 @@ public class StringUtil {
 
     /**
      * 0 gives "0KB". Sizes up to 1024 print in bytes with "#.00", so 512 gives "512.00B". Larger
-     * sizes are divided by 1024 with integer division and passed on, so 1536 gives "1.00K".
+     * sizes are passed on in KB with their fraction, so 1536 gives "1.50K".
      */
     public static String formatFileSize(long lSize) {
         String size = "";
@@ -118,8 +118,7 @@ public class StringUtil {
         } else {
             DecimalFormat df = new DecimalFormat("#.00");
             if (lSize > 1024) {
-                lSize = lSize / 1024;
-                size = formatSize(lSize);
+                size = formatSize(lSize / 1024.0);
             } else {
                 size = df.format((double) lSize) + "B";
             }

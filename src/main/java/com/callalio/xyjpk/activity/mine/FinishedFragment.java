@@ -301,9 +301,10 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
                         // Clamped at zero so the count never goes negative.
                         if (checkedCount <= 0) {
                             checkedCount = 0;
-                            if (allSelected)
-                                setSelectAll(false);
                         }
+                        // With one item unchecked, not all are selected any more.
+                        if (allSelected)
+                            setSelectAll(false);
                     }
                     refreshDeleteButton();
                     return;

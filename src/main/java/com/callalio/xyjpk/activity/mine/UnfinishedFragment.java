@@ -101,8 +101,8 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
                 // Every subdirectory is matched against the stored entries before the scan
                 // descends into it, so nested directories are matched too.
                 collectMatchingVideos(one);
-                // 绝对路径不以.开头的文件夹，递归
-                if (!one.getAbsolutePath().startsWith(".")) {
+                // 名称不以.开头的文件夹，递归
+                if (!one.getName().startsWith(".")) {
                     scanFiles(one);
                 }
             } else {
