@@ -233,4 +233,11 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 		smsReceiver.setListener(new RegisterPhoneListener(this));
 	};
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown updates this screen's views, so it ends with the screen.
+		countDownTimer.cancel();
+	}
+
 }

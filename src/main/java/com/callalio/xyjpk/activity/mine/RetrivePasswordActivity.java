@@ -237,4 +237,11 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
         smsReceiver.setListener(new RetrivePasswordPhoneListener(this));
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown updates this screen's views, so it ends with the screen.
+        countDownTimer.cancel();
+    }
+
 }
