@@ -35,6 +35,7 @@ public class ShareDialog extends Dialog {
 
     private LayoutInflater inflater;
     private String shareTitle = "示例平台";
+    private String entityTitle;
     private ArrayList<Integer> iconList;
     private AdapterView.OnItemClickListener itemClickListener = new ShareGridItemClickListener(this);
     private View shareDialogView;
@@ -74,9 +75,11 @@ public class ShareDialog extends Dialog {
 
     /**
      * Positions 2 and 3 share through dedicated methods. Only position 1 overrides the title, with
-     * the share content, because setShareParams stores the content as shareTitle.
+     * the share content, because setShareParams stores the content as shareTitle; every other
+     * share takes the entity's title again.
      */
     void shareByPosition(int position) {
+        shareParams.setTitle(entityTitle);
         if (position == 3) {
             shareToQQ();
         } else if (position == 2) {
@@ -151,6 +154,7 @@ public class ShareDialog extends Dialog {
         shareParams.setUrl(shareEntity.getUrl());
 
         shareTitle = shareEntity.getContent();
+        entityTitle = shareEntity.getTitle();
     }
 
     private void initGridView() {

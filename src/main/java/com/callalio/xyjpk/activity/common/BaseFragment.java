@@ -57,10 +57,11 @@ public abstract class BaseFragment extends Fragment {
             drawable.start();
             tv.setText(msg);
             // Unlike BaseActivity, the user may cancel this dialog. loadingDialog then stays set,
-            // and the next call shows it again with its old message.
+            // and the next call shows it again with the new message.
             loadingDialog.setCancelable(true);
             loadingDialog.setContentView(dialogView);
         }
+        ((TextView) loadingDialog.findViewById(R.id.tv_loading_text)).setText(msg);
         loadingDialog.show();
     }
 

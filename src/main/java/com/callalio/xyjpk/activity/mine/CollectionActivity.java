@@ -75,8 +75,8 @@ public class CollectionActivity extends TitleActivity implements AdapterView.OnI
         if (!NetworkUtils.isNetworkAvailable(getCurrentActivity())) {
             showToast("请检查网络状况");
         } else {
-            // Assumes entities matches what the adapter shows; position indexes the same list.
-            HomeRecommendEntity entity = entities.get(position);
+            // The item the adapter shows at position; entities may already hold a newer load.
+            HomeRecommendEntity entity = (HomeRecommendEntity) parent.getAdapter().getItem(position);
             Bundle bundle = new Bundle();
             bundle.putSerializable("home_recommendentity", entity);
             navigateTo(PlaylistActivity.class, bundle);
