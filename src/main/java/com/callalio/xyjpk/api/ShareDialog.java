@@ -27,11 +27,11 @@ import java.util.ArrayList;
 public class ShareDialog extends Dialog {
     // platform icons, in the order used by getPlatformName
     private static final int icons[] = {
-            2130903128,
-            2130903127,
-            2130903125,
-            2130903124,
-            2130903126};
+            R.mipmap.share_wechat,
+            R.mipmap.share_wechatmoments,
+            R.mipmap.share_qzone,
+            R.mipmap.share_qq,
+            R.mipmap.share_sinaweibo};
 
     private LayoutInflater inflater;
     private String shareTitle = "示例平台";
@@ -48,7 +48,7 @@ public class ShareDialog extends Dialog {
     Context context;
 
     public ShareDialog(Activity activity) {
-        this(activity, 2131296426);
+        this(activity, R.style.ShareDialogTheme);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ShareDialog extends Dialog {
     }
 
     private void inflateView() {
-        shareDialogView = this.inflater.inflate(2130968614, null);
+        shareDialogView = this.inflater.inflate(R.layout.dialog_share, null);
 
         initGridView();
     }

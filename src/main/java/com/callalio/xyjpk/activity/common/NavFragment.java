@@ -39,10 +39,10 @@ public abstract class NavFragment extends BaseFragment {
     }
 
     private void findViews() {
-        navBackButton = (ImageView) rootView.findViewById(2131624092);
+        navBackButton = (ImageView) rootView.findViewById(R.id.common_toolbar_title_btn_back);
         firstActionButton = (ImageView) rootView.findViewById(R.id.btn_first_action);
         secondActionButton = (ImageView) rootView.findViewById(R.id.btn_second_action);
-        titleView = (TextView) rootView.findViewById(2131624123);
+        titleView = (TextView) rootView.findViewById(R.id.tbr_title_text);
         contentContainer = (FrameLayout) rootView.findViewById(R.id.fl_content);
         // Reads appContext, so a(Bundle) must have stored it before findViews runs.
         layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

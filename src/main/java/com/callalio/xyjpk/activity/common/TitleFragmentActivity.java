@@ -77,7 +77,7 @@ public abstract class TitleFragmentActivity extends BaseFragmentActivity {
      * new views.
      */
     public void bindViews() {
-        titleBar = (RelativeLayout) findViewById(2131624091);
+        titleBar = (RelativeLayout) findViewById(R.id.common_toolbar_title);
         leftButton = (ImageView) findViewById(R.id.common_toolbar_title_btn_back);
         rightButton = (ImageView) findViewById(R.id.common_toolbar_title_btn_right);
         titleView = (TextView) findViewById(R.id.tbr_title_text);

@@ -37,10 +37,10 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                setTitleBar("登陆", 2130837805,
+                setTitleBar("登陆", R.drawable.public_back,
                                 new LoginCancelListener(LoginActivity.this), 0, null);
                 View view = LayoutInflater.from(getCurrentActivity()).inflate(
-                                2130968635, null);
+                                R.layout.activity_login, null);
                 initView(view);
                 setContent(view);
         }
@@ -51,8 +51,8 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         public void initView(View view) {
                 retrievePasswordView = (TextView)view.findViewById(R.id.retrieve_password_txt);
                 registerView = (TextView)view.findViewById(R.id.register_txt);
-                usernameEdit = (EditText) view.findViewById(2131624138);
-                passwordEdit = (EditText) view.findViewById(2131624140);
+                usernameEdit = (EditText) view.findViewById(R.id.login_username_edit);
+                passwordEdit = (EditText) view.findViewById(R.id.login_password_edit);
                 loginButton = (Button) view.findViewById(R.id.login_btn);
 
                 // 添加监听器

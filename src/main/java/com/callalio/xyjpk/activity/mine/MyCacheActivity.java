@@ -53,9 +53,9 @@ public class MyCacheActivity extends TitleFragmentActivity implements ViewPager.
         super.onCreate(savedInstanceState);
         // The right button's listener refreshes the cache lists, and the left one closes the
         // screen.
-        setTitleBar("缓存", 2130837805,
-                new MyCacheCloseListener(MyCacheActivity.this), 2130837589,new MyCacheRefreshListener(MyCacheActivity.this));
-        setContentLayout(2130968638);
+        setTitleBar("缓存", R.drawable.public_back,
+                new MyCacheCloseListener(MyCacheActivity.this), R.drawable.cache_edit,new MyCacheRefreshListener(MyCacheActivity.this));
+        setContentLayout(R.layout.activity_my_cache);
         setupViews();
     }
 

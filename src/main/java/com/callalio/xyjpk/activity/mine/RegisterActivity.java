@@ -46,9 +46,9 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBar("注册", 2130837805
+		setTitleBar("注册", R.drawable.public_back
 				, new RegisterCloseListener(RegisterActivity.this), 0, null);
-		View view = LayoutInflater.from(getCurrentActivity()).inflate(2130968655, null);
+		View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.activity_register, null);
 		initView(view);
 		setContent(view);
 	}
@@ -57,10 +57,10 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 	 * 获取 VIEW
 	 */
 	public void initView(View view) {
-		usernameEdit = (EditText) view.findViewById(2131624198);
+		usernameEdit = (EditText) view.findViewById(R.id.register_username_edit);
 		phoneEdit = (EditText) view.findViewById(R.id.phone_edit);
 		codeEdit = (EditText) view.findViewById(R.id.phone_code_edit);
-		passwordEdit = (EditText) view.findViewById(2131624205);
+		passwordEdit = (EditText) view.findViewById(R.id.register_password_edit);
 		registerButton = (Button)view.findViewById(R.id.register_btn);
 		getCodeView = (TextView) view.findViewById(R.id.get_code_txt);
 		// 添加监听器

@@ -45,9 +45,9 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBar("找回密码", 2130837805,
+        setTitleBar("找回密码", R.drawable.public_back,
                 new RetrivePasswordCloseListener(RetrivePasswordActivity.this), 0, null);
-        View view = LayoutInflater.from(getCurrentActivity()).inflate(2130968656, null);
+        View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.activity_retrive_password, null);
         initView(view);
         setContent(view);
     }
@@ -58,10 +58,10 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
     public void initView(View view) {
         phoneEdit = (EditText) view.findViewById(R.id.retrive_phone_edit);
         codeEdit = (EditText) view.findViewById(R.id.retrive_phone_code_edit);
-        newPasswordEdit = (EditText) view.findViewById(2131624213);
-        confirmPasswordEdit = (EditText) view.findViewById(2131624215);
+        newPasswordEdit = (EditText) view.findViewById(R.id.retrive_new_password_edit);
+        confirmPasswordEdit = (EditText) view.findViewById(R.id.retrive_confirm_password_edit);
         getCodeView= (TextView)view.findViewById(R.id.retrive_get_code_txt);
-        submitButton = (Button)view.findViewById(2131624216);
+        submitButton = (Button)view.findViewById(R.id.retrive_submit_btn);
         // 添加监听器
 
         phoneEdit.addTextChangedListener(this);
@@ -192,8 +192,7 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
             case R.id.retrive_get_code_txt:
                 requestCode();
                 break;
-            // The submit button is matched by its raw id, the same one initView uses to find it.
-            case 2131624216:
+            case R.id.retrive_submit_btn:
                 bindViews();
                 break;
         }

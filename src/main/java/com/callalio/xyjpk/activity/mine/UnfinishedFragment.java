@@ -54,7 +54,7 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968692, container,
+        View view = inflater.inflate(R.layout.fragment_unfinished, container,
                 false);
         bindViews(view);
         setupAdapter();

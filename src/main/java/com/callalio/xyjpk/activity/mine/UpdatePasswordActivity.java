@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.callalio.xyjpk.R;
+import com.callalio.xyjpk.R$color;
 import com.callalio.xyjpk.activity.common.TitleActivity;
 import com.callalio.xyjpk.api.HomeDataApi;
 import com.callalio.xyjpk.exception.NetWorkException;
@@ -31,9 +32,9 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleBar("修改密码", 2130837805,
+        setTitleBar("修改密码", R.drawable.public_back,
                 new UpdatePasswordCloseListener(UpdatePasswordActivity.this), 0, null);
-        View view = LayoutInflater.from(getCurrentActivity()).inflate(2130968693, null);
+        View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.activity_update_password, null);
         initView(view);
         setContent(view);
     }
@@ -43,9 +44,9 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
      */
     public void initView(View view) {
         oldPasswordEdit = (EditText) view.findViewById(R.id.old_password_edit);
-        confirmPasswordEdit = (EditText) view.findViewById(2131624356);
-        newPasswordEdit = (EditText) view.findViewById(2131624358);
-        submitButton = (Button)view.findViewById(2131624359);
+        confirmPasswordEdit = (EditText) view.findViewById(R.id.update_confirm_password_edit);
+        newPasswordEdit = (EditText) view.findViewById(R.id.update_new_password_edit);
+        submitButton = (Button)view.findViewById(R.id.update_submit_btn);
         // 添加监听器
         oldPasswordEdit.addTextChangedListener(this);
         confirmPasswordEdit.addTextChangedListener(this);
@@ -103,12 +104,12 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
         boolean flag = !TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(confirmPassword) &&
                 !TextUtils.isEmpty(newPassword);
         if(flag){
-            submitButton.setBackgroundResource(2130837607);
+            submitButton.setBackgroundResource(R.drawable.update_password_btn_bg);
             submitButton.setEnabled(true);
         }else{
             // The disabled look is set together with setEnabled(false), so the button's look
             // always matches its state.
-            submitButton.setBackgroundResource(2131558461);
+            submitButton.setBackgroundResource(R$color.mine_pressed_bg);
             submitButton.setEnabled(false);
         }
     }
@@ -126,7 +127,7 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131624359:
+            case R.id.update_submit_btn:
                 bindViews();
                 break;
         }
