@@ -47,8 +47,8 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 	 * Shares the value 3 with FULLSCREEN_EXIT_RESULT_CODE; the two are used in unrelated places,
 	 * handler messages and activity results.
 	 */
-	private static final int MSG_UPDATE_PLAY_PROGRESS = 3;
-	private static final int MSG_PLAY_COMPLETED = 4;
+	static final int MSG_UPDATE_PLAY_PROGRESS = 3;
+	static final int MSG_PLAY_COMPLETED = 4;
 
 	protected ImageView playButton;
 	protected ImageView fullScreenButton;

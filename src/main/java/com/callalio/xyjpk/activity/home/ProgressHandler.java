@@ -11,19 +11,20 @@ class ProgressHandler extends Handler {
 		this.activity = act;
 	}
 
-	// 3 updates the progress once a second, 4 stops the updates
+	// MSG_UPDATE_PLAY_PROGRESS updates the progress once a second, MSG_PLAY_COMPLETED stops the
+	// updates
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 3:
+		case PlayVideoActivity.MSG_UPDATE_PLAY_PROGRESS:
 			activity.updateProgress();
 			if (!activity.touchingSeekBar) {
 
-				sendMessageDelayed(obtainMessage(3), 1000L);
+				sendMessageDelayed(obtainMessage(PlayVideoActivity.MSG_UPDATE_PLAY_PROGRESS), 1000L);
 			}
 			break;
-		case 4:
-			removeMessages(3);
+		case PlayVideoActivity.MSG_PLAY_COMPLETED:
+			removeMessages(PlayVideoActivity.MSG_UPDATE_PLAY_PROGRESS);
 			break;
 		}
 

@@ -13,13 +13,13 @@ class VideoPreparedListener implements OnPreparedListener {
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		// The player must be stored before message 3 is sent, because the progress updates read
-		// it.
+		// The player must be stored before the progress message is sent, because the progress
+		// updates read it.
 		activity.mediaPlayer = mp;
 		mp.setPlaybackSpeed(1.0f);
 		activity.videoView.addTimedTextSource(activity.vitamioTag);
 		activity.videoView.setTimedTextShown(true);
-		activity.handler.sendEmptyMessage(3);
+		activity.handler.sendEmptyMessage(PlayVideoActivity.MSG_UPDATE_PLAY_PROGRESS);
 		activity.mediaPlayer.setOnCompletionListener(activity);
 		// A saved position above zero means playback resumes there; otherwise the video is only
 		// prepared and not started.
