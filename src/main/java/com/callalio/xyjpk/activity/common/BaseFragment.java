@@ -16,8 +16,8 @@ import android.widget.Toast;
 import com.callalio.xyjpk.R;
 
 /**
- * Fragment version of the navigation, toast and loading helpers. The host activity from j()
- * supplies the context.
+ * Fragment version of the navigation, toast and loading helpers. The host activity from
+ * getActivity() supplies the context.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String text) {
-        // Shows nothing for null or empty text, or when j() is null.
+        // Shows nothing for null or empty text, or when getActivity() is null.
         if (getActivity() != null && !TextUtils.isEmpty(text)) {
             Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         }

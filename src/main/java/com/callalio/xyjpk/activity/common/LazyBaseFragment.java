@@ -22,8 +22,8 @@ public abstract class LazyBaseFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The branch follows r(), not the isVisibleToUser argument. Each visible change calls
-        // loadData again, so loads can repeat.
+        // The branch follows getUserVisibleHint(), not the isVisibleToUser argument. Each visible
+        // change calls loadData again, so loads can repeat.
         if (getUserVisibleHint()) {
             visibleToUser = true;
             loadData();

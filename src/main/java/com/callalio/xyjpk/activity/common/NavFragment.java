@@ -44,7 +44,7 @@ public abstract class NavFragment extends BaseFragment {
         secondActionButton = (ImageView) rootView.findViewById(R.id.btn_second_action);
         titleView = (TextView) rootView.findViewById(R.id.tbr_title_text);
         contentContainer = (FrameLayout) rootView.findViewById(R.id.fl_content);
-        // Reads appContext, so a(Bundle) must have stored it before findViews runs.
+        // Reads appContext, so onCreate must have stored it before findViews runs.
         layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -38,7 +38,7 @@ public abstract class TitleFragment extends BaseFragment {
         rightButton = (ImageView) rootView.findViewById(R.id.common_toolbar_title_btn_right);
         titleView = (TextView) rootView.findViewById(R.id.tbr_title_text);
         contentContainer = (FrameLayout) rootView.findViewById(R.id.fl_content);
-        // Needs appContext from a(Bundle), so this lookup is valid only after that callback has
+        // Needs appContext from onCreate, so this lookup is valid only after that callback has
         // run.
         layoutInflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

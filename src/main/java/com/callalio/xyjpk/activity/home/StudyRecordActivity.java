@@ -97,7 +97,7 @@ public class StudyRecordActivity extends TitleFragmentActivity implements
 
 	@Override
 	public void onCancel() {
-		// Dismisses only when the dialog is present and p() is true.
+		// Dismisses only when the dialog is present and showing.
 		if (confirmFragment != null && confirmFragment.isShowing()) {
 			confirmFragment.dismiss();
 		}

@@ -103,7 +103,7 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
      */
     @Override
     public void onCancel() {
-        // The dialog is closed only if it exists and p() is true on it.
+        // The dialog is closed only if it exists and is showing.
         if (confirmFragment != null && confirmFragment.isShowing()) {
             confirmFragment.dismiss();
         }
@@ -191,8 +191,8 @@ public class TabMineFragment extends NavFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // The current user is read again each time t() runs, and the handler then refreshes the
-        // display. This picks up a login or logout made on another screen.
+        // The current user is read again each time onResume runs, and the handler then refreshes
+        // the display. This picks up a login or logout made on another screen.
         user = MyApplication.getLoginUser();
         handler.sendEmptyMessage(refreshWhat);//发送消息,刷新数据
     }
