@@ -221,13 +221,13 @@ public class ApiParser {
                         List<ChannerEntity> channelList = new ArrayList<ChannerEntity>();
                         int length = channelJson.length();
                         for (int i = 0; i < length; i++) {
-                            JSONObject jsonObject2 = (JSONObject) channelJson.get(i);
+                            JSONObject item = (JSONObject) channelJson.get(i);
                             ChannerEntity channerEntity = new ChannerEntity();
-                            channerEntity.setId(JsonHelper.getInt(jsonObject2, "id"));
-                            channerEntity.setCreatedTime(JsonHelper.getString(jsonObject2, "createdTime"));
-                            channerEntity.setChannelDescription(JsonHelper.getString(jsonObject2, "channelDescription"));
-                            channerEntity.setChannelImageUrl(JsonHelper.getString(jsonObject2, "channelImageUrl"));
-                            channerEntity.setChannelTitle(JsonHelper.getString(jsonObject2, "channelTitle"));
+                            channerEntity.setId(JsonHelper.getInt(item, "id"));
+                            channerEntity.setCreatedTime(JsonHelper.getString(item, "createdTime"));
+                            channerEntity.setChannelDescription(JsonHelper.getString(item, "channelDescription"));
+                            channerEntity.setChannelImageUrl(JsonHelper.getString(item, "channelImageUrl"));
+                            channerEntity.setChannelTitle(JsonHelper.getString(item, "channelTitle"));
                             channelList.add(channerEntity);
                         }
 
@@ -243,13 +243,13 @@ public class ApiParser {
                         List<SubjectEntity> subjectList = new ArrayList<SubjectEntity>();
                         int length = subjectJson.length();
                         for (int i = 0; i < length; i++) {
-                            JSONObject jsonObject2 = (JSONObject) subjectJson.get(i);
+                            JSONObject item = (JSONObject) subjectJson.get(i);
                             SubjectEntity subjectEntity = new SubjectEntity();
-                            subjectEntity.setId(JsonHelper.getInt(jsonObject2, "id"));
-                            subjectEntity.setCreatedTime(JsonHelper.getString(jsonObject2, "createdTime"));
-                            subjectEntity.setPriority(JsonHelper.getInt(jsonObject2, "priority"));
-                            subjectEntity.setSubjectImageUrl(JsonHelper.getString(jsonObject2, "subjectImageUrl"));
-                            subjectEntity.setSubjectName(JsonHelper.getString(jsonObject2, "subjectName"));
+                            subjectEntity.setId(JsonHelper.getInt(item, "id"));
+                            subjectEntity.setCreatedTime(JsonHelper.getString(item, "createdTime"));
+                            subjectEntity.setPriority(JsonHelper.getInt(item, "priority"));
+                            subjectEntity.setSubjectImageUrl(JsonHelper.getString(item, "subjectImageUrl"));
+                            subjectEntity.setSubjectName(JsonHelper.getString(item, "subjectName"));
                             subjectList.add(subjectEntity);
                         }
 

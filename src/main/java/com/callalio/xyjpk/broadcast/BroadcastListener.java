@@ -5,5 +5,5 @@ package com.callalio.xyjpk.broadcast;
  */
 public interface BroadcastListener {
 
-	void onPhoneChanged(String phone);
+	void onCodeReceived(String code);
 }

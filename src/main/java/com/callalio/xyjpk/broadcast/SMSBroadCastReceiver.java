@@ -44,7 +44,7 @@ public class SMSBroadCastReceiver extends BroadcastReceiver {
 		}
 		Matcher matcher = CODE_PATTERN.matcher(body);
 		if (matcher.find()) {
-			listener.onPhoneChanged(matcher.group());
+			listener.onCodeReceived(matcher.group());
 		}
 	}
 }

@@ -13,7 +13,7 @@ public abstract class LazyTitleFragment extends TitleFragment {
     protected boolean visibleToUser;
 
 
-    protected void onCancel() {
+    protected void loadData() {
         onLazyLoad();
     }
 
@@ -22,11 +22,11 @@ public abstract class LazyTitleFragment extends TitleFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The branch follows r(), not the argument. Every visible change runs onCancel and so
-        // loads again, so loads can repeat.
+        // The branch follows getUserVisibleHint(), not the argument. Every visible change runs
+        // loadData and so loads again, so loads can repeat.
         if (getUserVisibleHint()) {
             visibleToUser = true;
-            onCancel();
+            loadData();
         } else {
             visibleToUser = false;
             onInvisible();

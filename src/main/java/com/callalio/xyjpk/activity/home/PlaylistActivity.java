@@ -34,13 +34,13 @@ public class PlaylistActivity extends PlayVideoActivity implements
 		DialogInterface.OnDismissListener {
 
 	PlaylistAdapter adapter;
+	List<HomeRecommendEntity> catalogList;
 	List<HomeRecommendEntity> relatedList;
-	List<HomeRecommendEntity> playlist;
 	List<HomeRecommendEntity> displayedList;
 	/**
 	 * Position returned from full screen, read once by getPosition on the next onResume.
 	 */
-	long savedPosition2;
+	long fullScreenPosition;
 	String currentPath;
 	HomeRecommendEntity video;
 	/** Whether share() paused playback, which closing the dialog then resumes. */
@@ -211,10 +211,10 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	final void showRelated() {
 		// Related videos load once and are reused when non-empty, as with the catalog.
-		if (playlist == null || playlist.size() == 0) {
+		if (relatedList == null || relatedList.size() == 0) {
 			loadPlaylist();
 		} else {
-			showList(playlist);
+			showList(relatedList);
 		}
 	}
 
@@ -228,10 +228,10 @@ public class PlaylistActivity extends PlayVideoActivity implements
 	}
 
 	final void showCatalog() {
-		if (relatedList == null || relatedList.size() == 0) {
+		if (catalogList == null || catalogList.size() == 0) {
 			loadCatalog();
 		} else {
-			showList(relatedList);
+			showList(catalogList);
 		}
 	}
 
@@ -250,8 +250,8 @@ public class PlaylistActivity extends PlayVideoActivity implements
 	@Override
 	protected long getPosition() {
 		// One-shot read, so a later resume does not seek to the same spot again.
-		long pos = savedPosition2;
-		savedPosition2 = 0;
+		long pos = fullScreenPosition;
+		fullScreenPosition = 0;
 		return pos;
 	}
 
@@ -266,7 +266,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 		if (requestCode == FULLSCREEN_ENTRY_REQUEST_CODE
 				&& resultCode == FULLSCREEN_EXIT_RESULT_CODE) {
 			// Only full-screen exits reach here; missing data gives 0, meaning no seek.
-			savedPosition2 = data.getLongExtra("currentPosition", 0);
+			fullScreenPosition = data.getLongExtra("currentPosition", 0);
 		}
 	}
 
@@ -290,9 +290,9 @@ public class PlaylistActivity extends PlayVideoActivity implements
 	}
 
 	public void loadCatalog() {
-		// With no video there is nothing to request, so null relatedList shows the empty state.
+		// With no video there is nothing to request, so null catalogList shows the empty state.
 		if (video == null) {
-			showList(relatedList);
+			showList(catalogList);
 		} else {
 			try {
 				String levelId = String.valueOf(video.getVId());
@@ -311,7 +311,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	public void loadPlaylist() {
 		if (video == null) {
-			showList(relatedList);
+			showList(catalogList);
 		} else {
 			try {
 				String levelId = String.valueOf(video.getVId());

@@ -20,7 +20,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!NetworkUtils.isNetworkAvailable(BaseFragmentActivity.getCurrentActivity())) {
             BaseFragmentActivity.showToast("请检查网络状况");
         } else {
@@ -32,7 +32,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
                 BaseFragmentActivity.showToast("正在初始化");
                 activity.video = entity;
                 // Resets the saved playback position so the newly chosen video starts from zero.
-                activity.savedPosition2 = 0;
+                activity.fullScreenPosition = 0;
                 activity.adapter.setSelectedId(activity.video.getVId());
                 activity.adapter.notifyDataSetChanged();
 

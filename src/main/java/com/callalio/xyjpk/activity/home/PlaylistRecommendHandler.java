@@ -8,8 +8,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 
 /**
- * Loads the playlist into playlist and shows it; any parse failure or request failure switches the
- * flipper to child 5.
+ * Loads the related videos into relatedList and shows them; any parse failure or request failure
+ * switches the flipper to child 5.
  */
 class PlaylistRecommendHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 
@@ -24,8 +24,8 @@ class PlaylistRecommendHandler extends com.loopj.android.http.AsyncHttpResponseH
         LoadingAnimator.getInstance().dismiss();
         String respStr = new String(responseBody);
         try {
-            activity.playlist = ApiParser.parseRecommendListCamel(respStr);
-            activity.showList(activity.playlist);
+            activity.relatedList = ApiParser.parseRecommendListCamel(respStr);
+            activity.showList(activity.relatedList);
             // Returns early so only a failed parse falls through to the error view.
             return;
         } catch (JSONException e) {

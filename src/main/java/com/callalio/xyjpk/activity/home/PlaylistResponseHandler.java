@@ -8,7 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 
 /**
- * Loads the related list into relatedList and shows it; any parse failure or request failure
+ * Loads the catalog into catalogList and shows it; any parse failure or request failure
  * switches the flipper to child 5.
  */
 class PlaylistResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
@@ -25,8 +25,8 @@ class PlaylistResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
         // Decoded with the platform default charset.
         String respStr = new String(responseBody);
         try {
-            activity.relatedList = ApiParser.parseRecommendListSimple(respStr);
-            activity.showList(activity.relatedList);
+            activity.catalogList = ApiParser.parseRecommendListSimple(respStr);
+            activity.showList(activity.catalogList);
             // Returns early so only a failed parse falls through to the error view.
             return;
         } catch (JSONException e) {

@@ -56,7 +56,7 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 			R.id.grid_5,R.id.grid_6,R.id.grid_7,R.id.grid_8};
 	private NetworkImageIndicatorView bannerView;
 	private BannerTimer bannerTimer;
-	private View rootView2;
+	private View contentView;
 	private ViewFlipper viewFlipper;
 	private ImageView loadingImage;
 	PullToRefreshScrollView scrollView;
@@ -87,9 +87,9 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 	}
 
 	private void initViews() {
-		viewFlipper = (ViewFlipper) rootView2.findViewById(R.id.home_flipper);
-		loadingImage = (ImageView) rootView2.findViewById(R.id.loading_image);
-		scrollView = (PullToRefreshScrollView) rootView2.findViewById(R.id.scroll_view);
+		viewFlipper = (ViewFlipper) contentView.findViewById(R.id.home_flipper);
+		loadingImage = (ImageView) contentView.findViewById(R.id.loading_image);
+		scrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.scroll_view);
 		
 		extraButtonOne.setOnClickListener(this);
 		extraButtonTwo.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 		for(int gridId:gridIds){
 			addGridView(gridId);
 		}
-		bannerView = (NetworkImageIndicatorView) rootView2.findViewById(R.id.banner);
+		bannerView = (NetworkImageIndicatorView) contentView.findViewById(R.id.banner);
 	}
 	
 	
@@ -209,7 +209,7 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 		return instance;
 	}
 private void addGridView(int id){
-		GridView gridView = (GridView) rootView2.findViewById(id);
+		GridView gridView = (GridView) contentView.findViewById(id);
 		gridView.setOnItemClickListener(this);
 		HomeRecommendAdapter adapter = new HomeRecommendAdapter(
 				getActivity(), R.layout.grid_item);
@@ -240,7 +240,7 @@ private void addGridView(int id){
 		for(String key:unique.keySet()){
 			keys.add(key);
 		}
-		Collections.sort(keys,new TitleComparator(this));
+		Collections.sort(keys,new CreatedTimeComparator(this));
 		original.clear();
 		int total=keys.size();
 		// Takes the first pageSize keys in comparator order. With 12 unique keys and pageSize 4, 4
@@ -262,10 +262,10 @@ private void addGridView(int id){
 		if (list != null && list.size() > 0) {
 			trimToLatest(list, pageSize);
 			gridAdapters.get(idx).setDatas(list);
-			rootView2.findViewById(layoutId).setVisibility(View.VISIBLE);
+			contentView.findViewById(layoutId).setVisibility(View.VISIBLE);
 			
 		} else {
-			rootView2.findViewById(layoutId).setVisibility(View.INVISIBLE);
+			contentView.findViewById(layoutId).setVisibility(View.INVISIBLE);
 			return;
 		}
 	}
@@ -387,9 +387,9 @@ private void addGridView(int id){
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Inflates with a null parent because setContent attaches the view.
-		rootView2 = LayoutInflater.from(getActivity()).inflate(
+		contentView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.tab_home_layout, null);
-		setContent(rootView2);
+		setContent(contentView);
 		setTitleBar("", new StudyRecordEntryClickListener(this), new SearchEntryClickListener(this));
 		initViews();
 		initRefresh();

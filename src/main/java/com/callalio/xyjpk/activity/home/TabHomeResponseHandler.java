@@ -48,7 +48,7 @@ class TabHomeResponseHandler extends com.loopj.android.http.AsyncHttpResponseHan
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         LoadingAnimator.getInstance().dismiss();
         fragment.scrollView.onRefreshComplete();
         if (fragment.firstLoad) {

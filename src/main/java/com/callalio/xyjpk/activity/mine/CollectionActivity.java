@@ -36,7 +36,7 @@ public class CollectionActivity extends TitleActivity implements AdapterView.OnI
      * Starts a new loader thread on each call; onResume calls this, so returning to the screen
      * reloads.
      */
-    public void bindViews() {
+    public void loadCollections() {
         // 加载收藏
         new Thread(new CollectionDataLoader(this)).start();
     }
@@ -86,7 +86,7 @@ public class CollectionActivity extends TitleActivity implements AdapterView.OnI
     @Override
     public void onResume() {
         super.onResume();
-        bindViews();
+        loadCollections();
     }
 
 }

@@ -66,7 +66,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
         /**
          * 校验输入并提交登录
          */
-        public void bindViews() {
+        public void submit() {
                 // 用户名不能为空
                 String username = checkUsername();
                 // checkUsername has already shown its toast when it returns null, so nothing more
@@ -128,7 +128,7 @@ public class LoginActivity extends TitleActivity implements View.OnClickListener
                         navigateTo(RegisterActivity.class);
                         break;
                 case R.id.login_btn:
-                        bindViews();
+                        submit();
                         break;
                 default:
                         break;

@@ -28,20 +28,20 @@ public class MyCacheActivity extends TitleFragmentActivity implements ViewPager.
     private int mode;
 
     @Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// The right title-bar button shows only on the first tab (已完成) and is hidden on every
 		// other page.
-		if (arg0 == 0) {
+		if (position == 0) {
 			rightButton.setVisibility(View.VISIBLE);
 		} else {
 			rightButton.setVisibility(View.GONE);
@@ -51,10 +51,10 @@ public class MyCacheActivity extends TitleFragmentActivity implements ViewPager.
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The right button's listener refreshes the cache lists, and the left one closes the
-        // screen.
+        // The right button's listener turns the finished list's edit mode on or off, and the left
+        // one closes the screen.
         setTitleBar("缓存", R.drawable.public_back,
-                new MyCacheCloseListener(MyCacheActivity.this), R.drawable.cache_edit,new MyCacheRefreshListener(MyCacheActivity.this));
+                new MyCacheCloseListener(MyCacheActivity.this), R.drawable.cache_edit,new MyCacheEditListener(MyCacheActivity.this));
         setContentLayout(R.layout.activity_my_cache);
         setupViews();
     }

@@ -75,7 +75,7 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 	/**
 	 * 校验输入并提交注册
 	 */
-	public void bindViews() {
+	public void submit() {
 		// The fields are filled by readInputs on text change. A field never typed into stays null,
 		// and isEmpty rejects that as well.
 		if(TextUtils.isEmpty(username)){
@@ -126,7 +126,7 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 		if(flag){
 			// 校验是否正确的手机号码
 			boolean phoneFlag = StringUtil.isValidPhone(phone);
-			// An invalid number is dropped silently here, while bindViews shows a toast for the
+			// An invalid number is dropped silently here, while submit shows a toast for the
 			// same case.
 			if(!phoneFlag){
 				return;
@@ -190,7 +190,7 @@ public class RegisterActivity extends TitleActivity  implements View.OnClickList
 			requestCode();
 			break;
 		case R.id.register_btn:
-			bindViews();
+			submit();
 			break;
 		}
 	}

@@ -18,11 +18,11 @@ class RegisterPhoneListener implements BroadcastListener {
 	}
 	
 	@Override
-	public void onPhoneChanged(String phone) {
+	public void onCodeReceived(String code) {
 		// Null or empty broadcasts are ignored, so they never clear text the user has already
 		// typed.
-		if(!TextUtils.isEmpty(phone)) {
-			activity.codeEdit.setText(phone);
+		if(!TextUtils.isEmpty(code)) {
+			activity.codeEdit.setText(code);
 		}
 	}
 

@@ -75,7 +75,7 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
     /**
      * 校验输入并提交新密码
      */
-    public void bindViews() {
+    public void submit() {
 
         // Checks run in order: phone present, phone format, code, new password length, confirm
         // length, then match. The first check that fails shows its toast and stops.
@@ -193,7 +193,7 @@ public class RetrivePasswordActivity extends TitleActivity implements View.OnCli
                 requestCode();
                 break;
             case R.id.retrive_submit_btn:
-                bindViews();
+                submit();
                 break;
         }
     }

@@ -17,10 +17,10 @@ class RetrivePasswordPhoneListener implements BroadcastListener {
 	}
 
 	@Override
-	public void onPhoneChanged(String phone) {
+	public void onCodeReceived(String code) {
 		// Empty or null content is skipped so existing input is kept.
-		if(!TextUtils.isEmpty(phone)) {
-			activity.codeEdit.setText(phone);
+		if(!TextUtils.isEmpty(code)) {
+			activity.codeEdit.setText(code);
 		}
 	}
 

@@ -60,7 +60,7 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
     /**
      * 校验输入并提交修改
      */
-    public void bindViews() {
+    public void submit() {
         // 密码位数不对
         if(oldPassword.length()>16||oldPassword.length()<6){
             showToast("密码长度必须6-16位");
@@ -128,7 +128,7 @@ public class UpdatePasswordActivity extends TitleActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.update_submit_btn:
-                bindViews();
+                submit();
                 break;
         }
     }

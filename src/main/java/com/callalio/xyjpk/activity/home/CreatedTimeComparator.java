@@ -5,11 +5,11 @@ import java.util.Comparator;
 /**
  * Orders strings in descending order; anything other than a String causes a ClassCastException.
  */
-class TitleComparator implements Comparator {
+class CreatedTimeComparator implements Comparator {
 
     private final TabHomeFragment fragment;
 
-    TitleComparator(TabHomeFragment fragment) {
+    CreatedTimeComparator(TabHomeFragment fragment) {
         this.fragment = fragment;
     }
 
