@@ -47,7 +47,7 @@ public class ApiParser {
 
         // The comparison is case-sensitive, so "OK" or "Ok" counts as a failure status.
         if (!responseStatus.equals("ok")) {
-            throw new ResponseException(String.valueOf(responseStatus), jsonObject.getString("response_error_message"));
+            throw new ResponseException(responseStatus, jsonObject.getString("response_error_message"));
         }
 
         if (jsonObject.has("response_data")) {
@@ -196,7 +196,7 @@ public class ApiParser {
         if (jsonObject != null) {
             String responseStatus = jsonObject.getString("response_status");
             if (!responseStatus.equals("ok")) {
-                throw new ResponseException(String.valueOf(responseStatus), "修改失败");
+                throw new ResponseException(responseStatus, "修改失败");
             }
         }
     }

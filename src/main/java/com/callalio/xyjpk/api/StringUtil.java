@@ -22,11 +22,11 @@ public class StringUtil {
         DecimalFormat decFormat = new DecimalFormat("#.00");
         String strSize = "";
         if (size < 1024) {
-            strSize = decFormat.format((double) size) + "K";
+            strSize = decFormat.format(size) + "K";
         } else if (size < 1048576) {
-            strSize = decFormat.format(size / (double) 1024) + "M";
+            strSize = decFormat.format(size / 1024) + "M";
         } else if (size < 1073741824) {
-            strSize = decFormat.format(size / (double) 1048576) + "G";
+            strSize = decFormat.format(size / 1048576) + "G";
         }
 
         if (strSize.equals(".00K")) {

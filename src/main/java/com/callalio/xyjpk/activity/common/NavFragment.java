@@ -62,7 +62,7 @@ public abstract class NavFragment extends BaseFragment {
         // the id.
         extraButtonOne = (ImageView) contentLayout.findViewById(R.id.net_status_image);
         extraButtonTwo = (ImageView) contentLayout.findViewById(R.id.load_error_image);
-        extraButtonThree = (View) contentLayout.findViewById(R.id.reload_button);
+        extraButtonThree = contentLayout.findViewById(R.id.reload_button);
 
     }
 

@@ -50,13 +50,13 @@ public class FullScreenPlayActivity extends PlayVideoActivity {
 
 	@Override
 	public HomeRecommendEntity getVideo() {
-		return video != null ? video : null;
+		return video;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A missing extra gives 0, which startPlayback treats as nothing to resume.
+		// A missing extra gives 0, which getPosition's callers treat as no seek.
 		position = getIntent().getLongExtra("currentPosition", 0);
 		resourcePath = getIntent().getStringExtra("currentResourcePath");
 		video = (HomeRecommendEntity) getIntent().getSerializableExtra(

@@ -28,8 +28,6 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			// Any available Wi-Fi, ethernet or mobile network sets forceReload; other network
 			// types leave it unchanged.
 			if (activity.networkInfo != null && activity.networkInfo.isAvailable()) {
-				activity.networkInfo.getTypeName();
-
 				if (activity.networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					activity.forceReload = true;
 				} else if (activity.networkInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {

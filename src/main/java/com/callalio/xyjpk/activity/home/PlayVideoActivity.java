@@ -150,7 +150,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 				if (duration > 0) {
 					// Seek bar runs 0 to 1000: at 30000 ms of 120000 ms the progress is 250. The
 					// duration > 0 check avoids division by zero before the length is known.
-					long pos = (long) (1000 * position / duration);
+					long pos = 1000 * position / duration;
 					seekBar.setProgress((int) pos);
 				}
 				int percent = videoView.getBufferPercentage();
@@ -391,7 +391,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 			boolean fromUser) {
 		if (fromUser) {
 			// Reverse of the seek bar scale: progress 250 on 120000 ms gives 30000 ms.
-			long newposition = (long) duration * progress / 1000;
+			long newposition = duration * progress / 1000;
 			if (seekInProgress && videoView.isInPlaybackState()) {
 				videoView.seekTo(newposition);
 			}
@@ -451,7 +451,7 @@ public abstract class PlayVideoActivity extends BaseFragmentActivity implements
 			audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 			if (videoView != null && videoView.isInPlaybackState()) {
 				// Seeks to the position the bar was released at, using the same 1000-step scale.
-				videoView.seekTo((long) duration * seekBar.getProgress() / 1000);
+				videoView.seekTo(duration * seekBar.getProgress() / 1000);
 
 				videoView.start();
 				handler.removeMessages(MSG_UPDATE_PLAY_PROGRESS);

@@ -257,7 +257,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 
 	@Override
 	public HomeRecommendEntity getVideo() {
-		return video != null ? video : null;
+		return video;
 	}
 
 	@Override

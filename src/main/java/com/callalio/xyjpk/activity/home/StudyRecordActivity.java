@@ -15,7 +15,6 @@ import com.callalio.xyjpk.api.NetworkUtils;
 import com.callalio.xyjpk.database.CacheDatabase;
 import com.callalio.xyjpk.entity.HomeRecommendEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +44,6 @@ public class StudyRecordActivity extends TitleFragmentActivity implements
 
 	private void initViews() {
 		deleteButton = (ImageView) findViewById(R.id.common_toolbar_title_btn_right);
-		new ArrayList<HomeRecommendEntity>();
 		viewFlipper = (ViewFlipper) findViewById(R.id.study_record_flipper);
 		recordGrid = (GridView) findViewById(R.id.study_record_grid);
 		recordGrid.setOnItemClickListener(this);

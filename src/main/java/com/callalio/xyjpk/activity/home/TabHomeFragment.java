@@ -119,7 +119,6 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 		junior2List = new ArrayList<HomeRecommendEntity>();
 		junior1List = new ArrayList<HomeRecommendEntity>();
 		topicList = new ArrayList<HomeRecommendEntity>();
-		topicList = new ArrayList<HomeRecommendEntity>();
 		// Each channel title is matched exactly, so the titles must match the server's strings
 		// character for character.
 		for (HomeRecommendEntity entity : entities) {

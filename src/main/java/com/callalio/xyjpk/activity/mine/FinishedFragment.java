@@ -356,7 +356,6 @@ public class FinishedFragment extends BaseFragment implements View.OnClickListen
                     cacheVideoEntity.setVid(recommendEntities.get(i).getVId());
                     cacheVideoEntity.setDescription(recommendEntities.get(i).getDescription());
                     cacheEntities.add(cacheVideoEntity);
-                } else if (!localSize.equals(recommendEntities.get(i).getSize())) {
                 }
             }
         }

@@ -132,9 +132,7 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
                 if (!size.equals(sql_size) && !size.equals(recommendEntries.get(i).getSize())) {
                     LocalCacheVideoEntity localCacheVideo = new LocalCacheVideoEntity(recommendEntries.get(i).getTitle(),
                             recommendEntries.get(i).getTimeLength(), sql_size, recommendEntries.get(i).getPreviewImageUrl(), size, false, false, path);
-                    if (localCacheVideo != null) {
-                        cacheVideos.add(localCacheVideo);
-                    }
+                    cacheVideos.add(localCacheVideo);
                 }
             }
         }

@@ -153,7 +153,6 @@ public class TabSettingFragment extends TitleFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyApplication.getContext();
 	}
 
 	@Override
