@@ -83,7 +83,7 @@ public class LocalRulesTest {
             }
         }
         assertEquals(2048, StringUtil.getDirectorySize(folder.getPath()));
-        assertEquals("2.00K", FileSizeUtils.getFileSizeText(folder.getPath()));
-        assertEquals("0KB", FileSizeUtils.getFileSizeText(new File(folder, "none").getPath()));
+        assertEquals("2.00K", FileSizeUtils.getFileSize(folder.getPath()));
+        assertEquals("0KB", FileSizeUtils.getFileSize(new File(folder, "none").getPath()));
     }
 }

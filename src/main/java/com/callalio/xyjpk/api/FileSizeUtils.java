@@ -23,8 +23,4 @@ public class FileSizeUtils {
     public static String getFileSize(String path) {
         return StringUtil.formatFileSize(StringUtil.getDirectorySize(path));
     }
-
-    public static String getFileSizeText(String path) {
-        return getFileSize(path);
-    }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Runs the frame animation (an animation-list set as the ImageView's src) of a loading image.
- * One animation is tracked at a time: starting another one makes it the one that stop ends.
+ * One animation is tracked at a time: starting another one makes it the one that dismiss ends.
  */
 public class LoadingAnimator {
 
@@ -25,18 +25,10 @@ public class LoadingAnimator {
         animation.start();
     }
 
-    public void startLoading(ImageView imageView) {
-        start(imageView);
-    }
-
-    public void stop() {
+    public void dismiss() {
         if (animation != null) {
             animation.stop();
             animation = null;
         }
-    }
-
-    public void dismiss() {
-        stop();
     }
 }

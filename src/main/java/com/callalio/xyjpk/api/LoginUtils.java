@@ -12,8 +12,4 @@ public class LoginUtils {
     public static boolean isLoggedIn(User user) {
         return user != null && !TextUtils.isEmpty(user.getSessionKey());
     }
-
-    public static boolean isLogin(User user) {
-        return isLoggedIn(user);
-    }
 }

@@ -81,7 +81,7 @@ public class StringUtil {
                 fc = fis.getChannel();
                 lSize = fc.size();
             } else {
-                LogUtils.d(LOG_TAG, "file doesn't exist or is not a file");
+                LogUtils.debug(LOG_TAG, "file doesn't exist or is not a file");
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();

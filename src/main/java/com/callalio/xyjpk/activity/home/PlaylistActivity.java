@@ -300,7 +300,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 						new PlaylistResponseHandler(this));
 				// Loading child 0 is shown only after the request is issued; a NetWorkException
 				// shows child 4 instead.
-				LoadingAnimator.getInstance().startLoading(loadingView);
+				LoadingAnimator.getInstance().start(loadingView);
 				contentFlipper.setDisplayedChild(0);
 			} catch (NetWorkException e) {
 				e.printStackTrace();
@@ -317,7 +317,7 @@ public class PlaylistActivity extends PlayVideoActivity implements
 				String levelId = String.valueOf(video.getVId());
 				HomeDataApi.getPlaylist(getCurrentActivity(), levelId,
 						new PlaylistRecommendHandler(this));
-				LoadingAnimator.getInstance().startLoading(loadingView);
+				LoadingAnimator.getInstance().start(loadingView);
 				contentFlipper.setDisplayedChild(0);
 			} catch (NetWorkException e) {
 				e.printStackTrace();

@@ -322,7 +322,7 @@ private void addGridView(int id){
 		try {
 			HomeDataApi.loadHomeData(getActivity(), new TabHomeResponseHandler(this));
 		} catch (NetWorkException e) {
-			LoadingAnimator.getInstance().stop();
+			LoadingAnimator.getInstance().dismiss();
 			scrollView.onRefreshComplete();
 			e.printStackTrace();
 			// A failure on first load always shows the error state. Later failures keep the

@@ -117,7 +117,7 @@ public class UnfinishedFragment extends BaseFragment implements AdapterView.OnIt
     public void collectMatchingVideos(File file){
         String name = file.getName();
         String path = file.getAbsolutePath();
-        String size = FileSizeUtils.getFileSizeText(path);
+        String size = FileSizeUtils.getFileSize(path);
         for (int i = 0; i < recommendEntries.size(); i++) {
             String cacheUrl = recommendEntries.get(i).getVideoUrl();
             String sql_size = null;

@@ -23,7 +23,7 @@ class TabMineHandler extends Handler {
 		if (msg.what == TabMineFragment.refreshWhat) {
 			// When logged in, this shows the nickname and the password and logout rows and hides
 			// the avatar view. Logged out, it shows the login prompt instead.
-			if (LoginUtils.isLogin(fragment.user)) {
+			if (LoginUtils.isLoggedIn(fragment.user)) {
 				fragment.nameText.setText(fragment.user.getNickName());
 				fragment.updatePasswordLayout.setVisibility(View.VISIBLE);
 				fragment.logoutLayout.setVisibility(View.VISIBLE);

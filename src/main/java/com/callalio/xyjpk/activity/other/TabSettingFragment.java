@@ -95,7 +95,7 @@ public class TabSettingFragment extends TitleFragment implements
 		long cacheSize = StringUtil.getDirectorySize(imageCacheFilePath);
 		cacheFlipper.setDisplayedChild(0);
 		String sizeStr = FileSizeUtils.format(cacheSize);
-		LogUtils.info("@@@@", "size= {" + sizeStr + "}");
+		LogUtils.log("@@@@", "size= {" + sizeStr + "}");
 		cacheSizeView.setText(sizeStr);
 	}
 
