@@ -37,7 +37,7 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
-/** Job 9: login, register and retrieve password with the SMS code, update password, against the API server. */
+/** Login, register and retrieve password with the SMS code, update password, against the API server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 2 and 3: the home and channel tabs load from the API server stand-in. */
+/** The home and channel tabs load from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndChannelTest {
 

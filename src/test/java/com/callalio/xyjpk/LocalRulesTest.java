@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** The rules the local jobs rest on: the database's record and collect flags, and the size formats. */
+/** The local rules: the database's record and collect flags, and the size formats. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalRulesTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Jobs 10, 11 and 13: the mine and setting tabs, the WeChat callback and personal info screens. */
+/** The mine and setting tabs, the WeChat callback and personal info screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndSettingTest {
 

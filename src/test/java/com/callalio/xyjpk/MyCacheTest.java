@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-/** Job 12: downloads under /com.callalio.jpkc/ listed as finished or unfinished, edited and deleted. */
+/** Downloads under /com.callalio.jpkc/ listed as finished or unfinished, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCacheTest {
 

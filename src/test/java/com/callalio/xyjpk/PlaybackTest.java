@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.widget.VideoView;
 
-/** Jobs 5 (playback, full screen, network loss) on the playlist screen, with the stand-in player. */
+/** Playback, full screen and network loss on the playlist screen, with the stand-in player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     /** Drawing moves Robolectric's clock a little (about 15 ms a frame), so positions match within this. */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** Job 5's lists: the playlist screen's catalog, intro and related tabs against the API server. */
+/** The playlist screen's catalog, intro and related tabs against the API server. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistListsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: keyword search with paging against the API server stand-in (page size 20). */
+/** Keyword search with paging against the API server stand-in (page size 20). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

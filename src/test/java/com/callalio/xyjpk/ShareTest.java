@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 6: sharing from the playlist screen through ShareDialog and the ShareSDK stand-in. */
+/** Sharing from the playlist screen through ShareDialog and the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

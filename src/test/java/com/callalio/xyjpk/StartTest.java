@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Job 1: the splash opens the main screen, whose bottom tabs switch and whose back key leaves. */
+/** The splash opens the main screen, whose bottom tabs switch and whose back key leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 7 and 8: the playlist screen records and collects; the record and collection screens list them. */
+/** The playlist screen records and collects; the record and collection screens list them. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAndCollectionTest {
 
