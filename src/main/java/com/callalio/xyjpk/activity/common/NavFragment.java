@@ -20,9 +20,9 @@ public abstract class NavFragment extends BaseFragment {
     public ImageView firstActionButton;
     public ImageView secondActionButton;
     public TextView titleView;
-    protected View extraButtonOne;
-    protected View extraButtonTwo;
-    protected View extraButtonThree;
+    protected View netStatusImage;
+    protected View loadErrorImage;
+    protected View reloadButton;
 
     private Context appContext;
 
@@ -60,9 +60,9 @@ public abstract class NavFragment extends BaseFragment {
 
         // Looked up in the content layout. Each field is null when that layout has no view with
         // the id.
-        extraButtonOne = (ImageView) contentLayout.findViewById(R.id.net_status_image);
-        extraButtonTwo = (ImageView) contentLayout.findViewById(R.id.load_error_image);
-        extraButtonThree = contentLayout.findViewById(R.id.reload_button);
+        netStatusImage = (ImageView) contentLayout.findViewById(R.id.net_status_image);
+        loadErrorImage = (ImageView) contentLayout.findViewById(R.id.load_error_image);
+        reloadButton = contentLayout.findViewById(R.id.reload_button);
 
     }
 

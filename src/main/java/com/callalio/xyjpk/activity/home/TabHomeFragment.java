@@ -91,9 +91,9 @@ public class TabHomeFragment extends NavFragment implements View.OnClickListener
 		loadingImage = (ImageView) contentView.findViewById(R.id.loading_image);
 		scrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.scroll_view);
 		
-		extraButtonOne.setOnClickListener(this);
-		extraButtonTwo.setOnClickListener(this);
-		extraButtonThree.setOnClickListener(this);
+		netStatusImage.setOnClickListener(this);
+		loadErrorImage.setOnClickListener(this);
+		reloadButton.setOnClickListener(this);
 		gridViews = new ArrayList<GridView>();
 		gridAdapters = new ArrayList<HomeRecommendAdapter>();
 		
